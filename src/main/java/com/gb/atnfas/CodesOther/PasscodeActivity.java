@@ -1,0 +1,308 @@
+package com.gb.atnfas.CodesOther;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.gb.atnfas.GB;
+import com.brisaren.Conversation;
+import com.brisaren.HomeActivity;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+/**
+ * Passcode pad screen whose "type" extra selects the flow. 0 sets a new code entered twice. 1
+ * removes the code. 2 checks the old code, then continues as 0. 3 unlocks. Any other value,
+ * including the default -1, takes input but does nothing.
+ */
+public class PasscodeActivity extends BaseLockActivity {
+	public static final String TAG = "g1";
+	/**
+	 * Compared with the literal string "null", not with null. In unlock mode that value sends the
+	 * user to HomeActivity after a correct code.
+	 */
+	public static String IsPassowrd="null";
+	@TargetApi(19)
+     private void setTranslucentStatus(boolean on)
+    {
+         Window win = getWindow();
+         WindowManager.LayoutParams winParams = win.getAttributes();
+         final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+         if (on)
+        {
+             winParams.flags |= bits;
+         }
+         else
+        {
+             winParams.flags &= ~bits;
+         }
+         win.setAttributes(winParams);
+     }
+	public int getType() {
+		return type;
+	}
+
+	private int type = -1;
+
+	private String oldPasscode = null;
+
+	protected EditText codeField1 = null;
+
+	protected TextView tvMessage = null;
+
+	/**
+	 * Back always closes without setting a result, so the caller sees a cancel.
+	 */
+	@Override
+	public void onBackPressed() {
+		 finish();
+	};
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Views below are looked up by name. The layout must contain tv_message, passcode_1,
+		// button0 to button9 and ll_applock, or later calls on the null views throw.
+		setContentView(GB.lock_style(0));
+		// Tinting is cosmetic; any failure is swallowed so the pad still opens.
+		try {
+			if (Build.VERSION.SDK_INT >= 19) {
+				setTranslucentStatus(true);
+				SystemBarTintManager tintManager = new SystemBarTintManager(this); 
+				tintManager.setStatusBarTintEnabled(true); 
+				tintManager.setStatusBarTintResource(GB.getID("barr","color",this));  			
+			}
+		} catch (Exception e) {			
+		}
+		tvMessage = (TextView) findViewById(getResources().getIdentifier(
+				"tv_message", "id", getPackageName()));
+		Bundle localBundle = getIntent().getExtras();
+		if (localBundle != null) {
+			String str = localBundle.getString("message");
+			if (null != str) {
+				tvMessage.setText(str);
+			}
+			// Without extras, type stays -1 and no flow runs.
+			type = localBundle.getInt("type", -1);
+		}
+		codeField1 = (EditText) findViewById(getResources().getIdentifier(
+				"passcode_1", "id", getPackageName()));
+		setupEditText(codeField1);
+
+		((TextView) findViewById(getResources().getIdentifier("button0", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button1", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button2", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button3", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button4", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button5", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button6", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button7", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button8", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+		((TextView) findViewById(getResources().getIdentifier("button9", "id",
+				getPackageName()))).setOnClickListener(btnListener);
+
+		overridePendingTransition( getResources().getIdentifier("", "anim", getPackageName()),
+				getResources().getIdentifier("nothing", "anim", getPackageName()));
+	}
+
+	private View.OnClickListener btnListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View paramAnonymousView) {
+
+			int i;
+			int localId = paramAnonymousView.getId();
+			if (localId == getResources().getIdentifier("button0", "id",
+					getPackageName())) {
+				i = 0;
+			} else if (localId == getResources().getIdentifier("button1", "id",
+					getPackageName())) {
+				i = 1;
+			} else if (localId == getResources().getIdentifier("button2", "id",
+					getPackageName())) {
+				i = 2;
+			} else if (localId == getResources().getIdentifier("button3", "id",
+					getPackageName())) {
+				i = 3;
+			} else if (localId == getResources().getIdentifier("button4", "id",
+					getPackageName())) {
+				i = 4;
+			} else if (localId == getResources().getIdentifier("button5", "id",
+					getPackageName())) {
+				i = 5;
+			} else if (localId == getResources().getIdentifier("button6", "id",
+					getPackageName())) {
+				i = 6;
+			} else if (localId == getResources().getIdentifier("button7", "id",
+					getPackageName())) {
+				i = 7;
+			} else if (localId == getResources().getIdentifier("button8", "id",
+					getPackageName())) {
+				i = 8;
+			} else if (localId == getResources().getIdentifier("button9", "id",
+					getPackageName())) {
+				i = 9;
+			} else {
+				i = -1;
+			}
+
+			String str = String.valueOf(i);
+			// Digits are added only while the field has focus. The error and reset paths request
+			// focus again for this reason.
+			if (PasscodeActivity.this.codeField1.isFocused()) {
+				PasscodeActivity.this.codeField1.append(str);
+			}
+			// An entry is complete at four characters and is checked as soon as the fourth digit
+			// lands.
+			if (codeField1.getText().toString().length() > 3) {
+				onPasscodeInputed();
+			}
+		}
+	};
+
+	protected void onPasscodeError() {	
+		Toast localToast = Toast.makeText(
+				this,
+				GB.getString(
+						this,
+						getResources().getIdentifier("passcode_wrong",
+								"string", getPackageName())), Toast.LENGTH_SHORT);
+
+		localToast.setGravity('Q', 0, 30);
+		localToast.show();
+		// The Thread object is only used as a Runnable here and is never started on its own.
+		runOnUiThread(new Thread() {
+			@Override
+			public void run() {
+				Animation localAnimation = AnimationUtils.loadAnimation(
+						PasscodeActivity.this,
+						getResources().getIdentifier("shake2", "anim",
+								getPackageName()));
+				findViewById(
+						getResources().getIdentifier("ll_applock", "id",
+								getPackageName())).startAnimation(localAnimation);
+				// Clears the field so the retry starts empty.
+				PasscodeActivity.this.codeField1.setText("");
+				codeField1.requestFocus();
+			}
+		});
+	}
+
+	protected void onPasscodeInputed() {
+		String str2 = this.codeField1.getText().toString();
+		// The field is cleared before the checks, so every attempt starts empty whatever the
+		// outcome.
+		codeField1.setText("");
+		codeField1.requestFocus();
+
+		switch (type) {
+		default:
+			break;
+		case 0:
+			// The first entry is only remembered. The second must match it before the code is
+			// saved.
+			if (oldPasscode == null) {
+				tvMessage.setText(getResources().getIdentifier("reenter_passcode", "string", getPackageName()));
+				oldPasscode = str2;
+				
+			} else if (str2.equals(oldPasscode)) {
+				setResult(Activity.RESULT_OK);
+				AppLockManager.getInstance().getAppLock().setPasscode(str2);
+				finish();
+			
+			} else {
+				// A mismatch restarts the whole two-step entry.
+				oldPasscode = null;
+				tvMessage.setText(getResources().getIdentifier("enter_passowrd", "string", getPackageName()));
+				onPasscodeError();
+			}
+			break;
+		case 1:
+			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+				setResult(Activity.RESULT_OK);
+				// Removing the lock stores null as the passcode.
+				AppLockManager.getInstance().getAppLock().setPasscode(null);
+				finish();
+			
+			} else {
+				onPasscodeError();
+			}
+
+			break;
+		case 2:
+			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+				tvMessage.setText(getResources().getIdentifier("enter_passowrd", "string", getPackageName()));
+				// From here on the flow runs as type 0. oldPasscode is still null, so the next
+				// entry is the first of the two.
+				type = 0;
+			
+			} else {
+				onPasscodeError();
+			}
+			break;
+		case 3:
+			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+				Intent localIntent = getIntent();				
+				String check = localIntent.getStringExtra("selected_msg");
+				
+				if (check != null){					
+					// "open" reopens the conversation using the jid, message id and parcel carried
+					// by the incoming intent.
+					if(check.equals("open")){
+						Intent av = new Intent(PasscodeActivity.this,Conversation.class);
+						
+						Parcelable extras = localIntent.getParcelableExtra(GB.l());
+						long messageID = localIntent.getLongExtra(GB.d(true), 0);
+						String jid = localIntent.getStringExtra("jid");
+						// CLEAR_TOP reuses a conversation screen already in the task, removing any
+						// screens above it.
+						av.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						av.putExtra("jid", jid);
+						av.putExtra("selected_msg", "open");
+						av.putExtra(GB.l(), extras);
+						av.putExtra(GB.d(true), messageID);
+						startActivity(av);
+						finish();
+					}	
+					
+				}else if (IsPassowrd.equals("null")) {
+					setResult(Activity.RESULT_OK);
+					GB.StartActivity(HomeActivity.class, this);
+					finish();	
+				}else{
+				   setResult(Activity.RESULT_OK);				
+				   finish();					
+				}		
+			} else {
+				onPasscodeError();
+			}
+			break;
+		}
+	}
+
+	protected void setupEditText(EditText paramEditText) {
+		// Input type 0 stops the soft keyboard from entering text, so digits come only from the
+		// on-screen buttons. They are shown masked.
+		paramEditText.setInputType(0);
+		paramEditText.setTransformationMethod(PasswordTransformationMethod
+				.getInstance());
+	}
+}

@@ -1,0 +1,152 @@
+package com.gb.atnfas;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+
+import com.gb.Themes.CustomizedListView;
+import com.brisaren.ns;
+import com.lanvedor.ml.KL;
+
+/**
+ * Settings screen inflated from the "kl_chat" XML, with the same click routing as the other KL
+ * screens.
+ */
+public class KLChat extends ns
+  implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
+{
+  /**
+   * The back navigation runs first. When GB.isrestart is true, System.exit(0) then ends the
+   * process.
+   */
+  public void onBackPressed()
+  {
+    GB.setStyle(this);
+    super.onBackPressed();
+    if (GB.isrestart == true)
+      System.exit(0);
+  }
+
+  protected void onCreate(Bundle bundle)
+  {
+    // Styles are applied before super.onCreate so they take effect before the screen is built.
+    GB.setStyle(this);
+    KL.setStyle(this);
+    super.onCreate(bundle);
+    // Runs before inflation, so the manager setup applies to the inflated preferences.
+    GB.SetShared(getPreferenceManager());
+    // If "kl_chat" is not an xml resource of this package, getIdentifier returns 0 and inflation
+    // throws.
+    addPreferencesFromResource(getResources().getIdentifier("kl_chat", "xml", getPackageName()));
+    // With the "q" extra, hand the "n" and "m" extras to GB.r and close the screen
+    if (getIntent().hasExtra("q"))
+    {
+      String n = getIntent().getStringExtra("n");
+      String m = getIntent().getStringExtra("m");
+      // If either extra is null, the screen stays open as a normal settings page.
+      if (n != null && m != null)
+      {
+        GB.r(n, m);
+        finish();
+      }
+    }
+  }
+
+  protected void onPause()
+  {
+    super.onPause();
+    getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+  }
+
+  /**
+   * All checks run, with no else. The keys are distinct, so at most one branch acts. Each
+   * preference routed here needs a non-null key.
+   */
+  public boolean onPreferenceClick(Preference preference)
+  {
+    // The menu, main and chat keys all reopen KLChat, while status and calls go to their own
+    // screens.
+    if (preference.getKey().equals("kl_menu_key"))
+      GB.StartActivity(KLChat.class, this);
+    if (preference.getKey().equals("kl_main_key"))
+      GB.StartActivity(KLChat.class, this);
+    if (preference.getKey().equals("kl_chat_key"))
+      GB.StartActivity(KLChat.class, this);
+    if (preference.getKey().equals("kl_status_key"))
+      GB.StartActivity(KLStatus.class, this);
+    if (preference.getKey().equals("kl_calls_key"))
+      GB.StartActivity(KLCalls.class, this);
+    if (preference.getKey().equals("kl_more_settings_key"))
+      GB.StartActivity(KLMoreSettings.class, this);
+    if (preference.getKey().equals("gb_lock"))
+     GB.StartActivity(lockSettings.class, this);
+    if (preference.getKey().equals("widget_key"))
+     GB.StartActivity(WidgetSettings.class, this);
+    if (preference.getKey().equals("popup_key"))
+        GB.StartActivity(PopupPreference.class, this);
+    if (preference.getKey().equals("themes_key"))
+     GB.StartActivity(GBThemes.class, this);
+    if (preference.getKey().equals("media_sharing_key"))
+      GB.StartActivity(GBMedia.class, this);
+    if (preference.getKey().equals("logs_key"))
+     GB.StratReadLogs(this);
+    if (preference.getKey().equals("gb_fonts"))
+        GB.f(this);
+    if (preference.getKey().equals("kl_thanks_key"))
+      GB.Thanks(this);
+    // The else binds to the isOnline check. Offline shows the "UpErr" toast, and online opens the
+    // theme list.
+    if (preference.getKey().equals("download_themes"))
+      if (!GB.isOnline(getApplicationContext()))
+       GB.ShowToast(GB.getString("UpErr", getApplicationContext()), getApplicationContext());
+    else
+      GB.StartActivity(CustomizedListView.class, this);
+    if (preference.getKey().equals("google_plus"))
+             GB.ActionView("https://plus.google.com/communities/000000000000000000000", this);
+    if (preference.getKey().equals("gbinsta_project"))
+      GB.ActionView("https://www.project-site.example/?p=1684", this); 
+    if (preference.getKey().equals("about"))
+      GB.ActionView("https://project-site.example", this);
+    if (preference.getKey().equals("twitter"))
+      GB.ActionView(GB.o(), this);
+    if (preference.getKey().equals("facebook"))
+      GB.ActionView(GB.g(), this);  
+    if (preference.getKey().equals("settings_faq"))
+        GB.ActionView("https://www.project-site.example/?p=218", this);
+    if (preference.getKey().equals("kl_share_key"))
+    {
+      String shareText = GB.getString(this, GB.getID("KLShareBdy", "string", KLChat.this));
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("text/plain");
+      intent.putExtra("android.intent.extra.SUBJECT", "brisaren");
+      intent.putExtra("android.intent.extra.TEXT", shareText);
+      startActivity(intent);
+    }
+    if (preference.getKey().equals("report"))
+    {
+      Intent intent = new Intent("android.intent.action.SEND");
+      // message/rfc822 targets mail apps. A chooser is shown every time, with GB.Version1 as the
+      // subject.
+      intent.setType("message/rfc822");
+      intent.putExtra("android.intent.extra.EMAIL", new String[] { "support@project-site.example" });
+      intent.putExtra("android.intent.extra.SUBJECT", GB.Version1);
+      intent.putExtra("android.intent.extra.TEXT", "");
+      startActivity(Intent.createChooser(intent, "Report..."));
+    }
+    // Returning false leaves the click unconsumed, so the default handling still runs.
+    return false;
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+    // This pairs with the unregister in onPause, so the listener is attached only while the screen
+    // is in the foreground.
+    getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+  }
+
+  public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
+  {
+  }
+}

@@ -1,0 +1,176 @@
+package com.gb.atnfas;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+
+import com.gb.Themes.CustomizedListView;
+import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.content;
+import com.brisaren.ns;
+import com.lanvedor.ml.KL;
+
+/**
+ * Settings screen built from the "kl_donate" XML. Clicks are dispatched by preference key in
+ * onPreferenceClick.
+ */
+public class KLDonate extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public void onBackPressed() {
+        // GB.setStyle runs before super.onBackPressed starts finishing the screen.
+        GB.setStyle(this);
+        super.onBackPressed();
+        // When this flag is set, System.exit ends the whole process, not only this activity.
+        if (GB.isrestart) {
+            System.exit(0);
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        // Both style calls run before super.onCreate, ahead of any preference being inflated.
+        GB.setStyle(this);
+        KL.setStyle(this);
+        super.onCreate(savedInstanceState);
+        // Receives the PreferenceManager before the XML is loaded, so anything it configures
+        // applies to the preferences created next.
+        GB.SetShared(getPreferenceManager());
+        // getIdentifier returns 0 when the package has no "xml" resource named "kl_donate".
+        addPreferencesFromResource(getResources().getIdentifier("kl_donate", "xml", getPackageName()));
+        Intent intent = getIntent();
+        // GB.r is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
+        // screen opens normally.
+        if (intent.hasExtra("q")) {
+            String title = intent.getStringExtra("n");
+            String subject = intent.getStringExtra("m");
+
+            if (title != null && subject != null) {
+                GB.r(title, subject);
+                // finish() does not leave onCreate, so the listener wiring below still runs.
+                finish();
+            }
+        }
+        // findPreference returns null when the XML lacks this key, so "kl_paypal_key" must be
+        // defined there.
+        findPreference("kl_paypal_key").setOnPreferenceClickListener(this);
+    }
+
+    protected void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so the listener is attached only while the
+        // screen is in the foreground.
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * Each key is tested in its own if, and the keys are distinct, so at most one branch runs.
+     * getKey() must be non-null for every preference routed here.
+     */
+    public boolean onPreferenceClick(final Preference preference) {
+
+        if (preference.getKey().equals("kl_schedule_key")) {
+            GB.StartActivity(ListMessages.class, this);
+        }
+        if (preference.getKey().equals("gb_auto_reply_key")) {
+            GB.StartActivity(Auto_message.class, this);
+        }
+        if (preference.getKey().equals("clean_whatsapp_screen")) {
+            GB.StartActivity(GBCache.class, this);
+        }
+        if (preference.getKey().equals("kl_themes_kkey")) {
+            GB.StartActivity(KLDonate.class, this);
+        }
+        if (preference.getKey().equals("chats_colors")) {
+            GB.StartActivity(content.class, this);
+        }
+        if (preference.getKey().equals("others_key")) {
+            GB.StartActivity(MoreSettings.class, this);
+        }
+        if (preference.getKey().equals("gb_lock")) {
+            GB.StartActivity(lockSettings.class, this);
+        }
+        if (preference.getKey().equals("widget_key")) {
+            GB.StartActivity(WidgetSettings.class, this);
+        }
+        if (preference.getKey().equals("popup_key")) {
+            GB.StartActivity(PopupPreference.class, this);
+        }
+        if (preference.getKey().equals("themes_key")) {
+            GB.StartActivity(GBThemes.class, this);
+        }
+        if (preference.getKey().equals("media_sharing_key")) {
+            GB.StartActivity(GBMedia.class, this);
+        }
+        if (preference.getKey().equals("logs_key")) {
+            GB.StratReadLogs(this);
+
+        }
+        if (preference.getKey().equals("gb_fonts")) {
+            GB.f(this);
+        }
+        if (preference.getKey().equals("Thanks")) {
+            GB.Thanks(this);
+        }
+        if (preference.getKey().equals("download_themes")) {
+            // When offline, only a toast with the "UpErr" string is shown.
+            if (!GB.isOnline(getApplicationContext())) {
+                GB.ShowToast(GB.getString("UpErr", getApplicationContext()), getApplicationContext());
+            } else
+                GB.StartActivity(CustomizedListView.class, this);
+        }
+        if (preference.getKey().equals("kl_paypal_key")) {
+
+            GB.ActionView("https://www.paypal.me/exampledonor", this);
+        }
+        if (preference.getKey().equals("google")) {
+
+            GB.ActionView("https://plus.google.com/000000000000000000000", this);
+        }
+        if (preference.getKey().equals("whatsapp")) {
+
+            GB.ActionView("https://api.lanvedor.com/send?phone=15550100000", this);
+        }
+        if (preference.getKey().equals("twitter")) {
+
+            GB.ActionView("https://twitter.com/example_dev", this);
+        }
+        if (preference.getKey().equals("facebook")) {
+
+            GB.ActionView(GB.g(), this);
+        }
+        if (preference.getKey().equals("settings_faq")) {
+
+            GB.ActionView("https://www.mods-site.example/?p=218", this);
+        }
+        if (preference.getKey().equals("share")) {
+
+            String txt = GB.getString(this, GB.getID("GBShareBdy", "string", this));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
+            intent.putExtra(Intent.EXTRA_TEXT, txt);
+            startActivity(intent);
+        }
+        if (preference.getKey().equals("report")) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            // The rfc822 type narrows the targets to mail apps. EXTRA_EMAIL must be a String
+            // array.
+            intent.setType("message/rfc822");
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mods-site.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, GB.Version1);
+            intent.putExtra(Intent.EXTRA_TEXT, "");
+            startActivity(Intent.createChooser(intent, "Report..."));
+        }
+        // Returning false lets the framework's default click handling continue.
+        return false;
+    }
+
+    protected void onResume() {
+        super.onResume();
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+
+    }
+}

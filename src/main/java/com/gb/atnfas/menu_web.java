@@ -1,0 +1,43 @@
+package com.gb.atnfas;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.gb.plus.web.NYY.youssefweb;
+import com.brisaren.HomeActivity;
+import com.brisaren.WebSessionsActivity;
+
+/**
+ * Index 0 opens the web sessions screen. Every other index, including unexpected ones, opens the
+ * second web screen.
+ */
+final class menu_web implements DialogInterface.OnClickListener
+{
+	final HomeActivity sa;
+     menu_web(HomeActivity sa)
+     {
+    	 this.sa=sa;
+     }
+    @Override
+    public void onClick(DialogInterface dialog, int item)
+    {
+        switch (item)
+        {
+        	case 0:
+        		Intent Plusweb = new Intent(this.sa, WebSessionsActivity.class);
+        		// The extras follow the same "type"/"toast" pattern as the settings menu.
+        		Plusweb.putExtra("type", "p");
+        		Plusweb.putExtra("toast", "");
+        		this.sa.startActivity(Plusweb);
+        	break;
+        	default:
+        		Intent NYYweb = new Intent(this.sa, youssefweb.class);
+        		NYYweb.putExtra("type", "n");
+        		NYYweb.putExtra("toast", "");
+        		this.sa.startActivity(NYYweb);
+        	break;
+        }
+      
+    
+    }
+}

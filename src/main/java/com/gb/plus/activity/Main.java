@@ -1,0 +1,186 @@
+package com.gb.plus.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+
+import com.gb.Themes.CustomizedListView;
+import com.gb.atnfas.GB;
+import com.gb.atnfas.GBMedia;
+import com.gb.atnfas.GBPreference;
+import com.gb.atnfas.GBThemes;
+import com.gb.atnfas.KLCalls;
+import com.gb.atnfas.KLChat;
+import com.gb.atnfas.KLMoreSettings;
+import com.gb.atnfas.KLStatus;
+import com.gb.atnfas.PopupPreference;
+import com.gb.atnfas.WidgetSettings;
+import com.gb.atnfas.lockSettings;
+import com.brisaren.BasePreferenceActivity;
+
+public class Main extends BasePreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
+    protected int getMainXmlRes() {
+        return GB.kl_main_xml;
+    }
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onCreate(Bundle savedInstanceState) {
+        GB.setStyle(this);
+        if (GB.getBool(this,"dark_prefs_theme_check_2")) {
+            int current_theme = GB.setStyle();
+            ((GBPreference) (Object) this).setTheme(current_theme);
+        }
+        super.onCreate(savedInstanceState);
+        GB.SetShared(getPreferenceManager());
+        addPreferencesFromResource(getMainXmlRes());
+        // Started with the "q" extra: hand the "n" and "m" values over and close
+        if (getIntent().hasExtra("q")) {
+            String s1 = getIntent().getStringExtra("n");
+            String s2 = getIntent().getStringExtra("m");
+            if (s1 != null && s2 != null) {
+                GB.applyIntentExtras(s1, s2);
+                finish();
+            }
+        }
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        getPreferenceScreen().getSharedPreferences()
+                .unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+
+        if (preference.getKey().equals("kl_menu_key")) {
+            GB.StartActivity(Main.class,this);
+        }
+
+        if (preference.getKey().equals("kl_main_key")) {
+            GB.StartActivity(Main.class,this);
+        }
+
+        if (preference.getKey().equals("kl_chat_key")) {
+            GB.StartActivity(KLChat.class,this);
+        }
+
+        if (preference.getKey().equals("kl_status_key")) {
+            GB.StartActivity(KLStatus.class,this);
+        }
+
+        if (preference.getKey().equals("kl_calls_key")) {
+            GB.StartActivity(KLCalls.class,this);
+        }
+
+
+        if (preference.getKey().equals("kl_more_settings_key")) {
+            GB.StartActivity(KLMoreSettings.class,this);
+        }
+
+        if (preference.getKey().equals("gb_lock")) {
+            GB.StartActivity(lockSettings.class,this);
+        }
+
+        if (preference.getKey().equals("widget_key")) {
+            GB.StartActivity(WidgetSettings.class,this);
+        }
+
+        if (preference.getKey().equals("popup_key")) {
+            GB.StartActivity(PopupPreference.class,this);
+        }
+
+        if (preference.getKey().equals("themes_key")) {
+            GB.StartActivity(GBThemes.class,this);
+        }
+
+        if (preference.getKey().equals("media_sharing_key")) {
+            GB.StartActivity(GBMedia.class,this);
+        }
+
+
+        if (preference.getKey().equals("logs_key")) {
+            GB.StratReadLogs(this);
+        }
+
+        if (preference.getKey().equals("gb_fonts")) {
+            GB.showFonts(this);
+        }
+
+        if (preference.getKey().equals("kl_thanks_key")){
+            GB.Thanks(this);
+        }
+
+        if (preference.getKey().equals("download_themes")) {
+            if (!GB.isOnline(getApplicationContext())) {
+                GB.ShowToast(GB.getString("UpErr", getApplicationContext()),
+                        getApplicationContext());
+            } else {
+                GB.StartActivity(CustomizedListView.class,this);
+            }
+        }
+
+        if (preference.getKey().equals("google_plus")) {
+            GB.ActionView("https://plus.google.com/communities/000000000000000000000",this);
+        }
+
+        if (preference.getKey().equals("gbinsta_project")) {
+            GB.ActionView("https://www.modsite.example/?p=1684",this);
+        }
+
+        if (preference.getKey().equals("about")) {
+            GB.ActionView("https://modsite.example",this);
+        }
+
+
+
+        if (preference.getKey().equals("twitter")) {
+            GB.ActionView(GB.getTwitterUrl(), this);
+        }
+
+        if (preference.getKey().equals("facebook")) {
+            GB.ActionView(GB.getFacebookUrl(), this);
+        }
+
+        if (preference.getKey().equals("settings_faq")) {
+            GB.ActionView("https://www.modsite.example/?p=218", this);
+        }
+
+        if (preference.getKey().equals("kl_share_key")) {
+            String txt = GB.getString(this, GB.getID("KLShareBdy", "string", this));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
+            intent.putExtra(Intent.EXTRA_TEXT, txt);
+            startActivity(intent);
+        }
+        if (preference.getKey().equals("report")) {
+            Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("message/rfc822");
+            i.putExtra(Intent.EXTRA_EMAIL, new String[]
+                    {"reports@modsite.example"});
+            i.putExtra(Intent.EXTRA_SUBJECT, GB.Version1);
+            i.putExtra(Intent.EXTRA_TEXT, "");
+            startActivity(Intent.createChooser(i, "Report..."));
+        }
+
+        return false;
+    }
+
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        getPreferenceScreen().getSharedPreferences()
+                .registerOnSharedPreferenceChangeListener(this);
+    }
+
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    }
+}

@@ -1,0 +1,115 @@
+package id.delta.whatsapp.implement;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.gb.atnfas.CodesOther.z32;
+import com.gb.atnfas.CodesOther.z37;
+import com.gb.atnfas.CodesOther.z40;
+import com.gb.atnfas.CodesOther.z63;
+
+import id.delta.whatsapp.utils.Tools;
+
+/**
+ * posisi selects set (SETLOCK) or change (CHGLOCK); chat selects which lock the passcode screen
+ * targets (CHATLOCK or APPLOCK).
+ */
+public class DialogLockInterfaces implements View.OnClickListener
+{
+
+	BottomSheetDialog dialog;
+	Activity activity;
+	int posisi;
+	int chat;
+	
+	public static final int CHGLOCK = 2;
+	public static final int SETLOCK = 1;
+	public static final int CHATLOCK = 200;
+	public static final int APPLOCK = 100;
+	
+	public DialogLockInterfaces(BottomSheetDialog dialog, Activity activity, int posisi, int chat)
+	{
+		this.dialog = dialog;
+		this.activity = activity;
+		this.posisi = posisi;
+		this.chat = chat;
+	}
+	
+	@Override
+	public void onClick(View p1)
+	{
+		try
+		{
+			// An unknown posisi leaves the dialog open. An unknown chat with SETLOCK or CHGLOCK
+			// only dismisses it.
+			switch(posisi)
+			{
+				case SETLOCK:
+					dialog.dismiss();
+					if(chat == CHATLOCK)
+					{
+						z40.IsPassowrd = "ChangePass";
+
+        				// 1 = change the existing passcode, 0 = set a new one
+        				int type;
+        				if (z63.getInstance().getAppLock().isPasscodeSet())
+        					type = 1;
+        				else
+        					type = 0;
+
+        				Intent intent = new Intent(activity, z40.class);
+        				intent.putExtra("type", type);
+        				// The request code equals the type extra, so results come back as 0 (set),
+        				// 1 (change from set) or 2 (change with old passcode).
+        				activity.startActivityForResult(intent,type);
+					}
+					else if(chat == APPLOCK)
+					{
+						z37.IsPassowrd = "ChangePass";
+
+        				int type;
+        				if (z32.getInstance().getAppLock().isPasscodeSet())
+        					type = 1;
+        				else
+        					type = 0;
+
+        				Intent intent = new Intent(activity, z37.class);
+        				intent.putExtra("type", type);
+        				activity.startActivityForResult(intent,type);
+					}
+					break;
+				case CHGLOCK:
+					dialog.dismiss();
+      				if(chat == CHATLOCK)
+						{
+							z40.IsPassowrd = "ChangePass";
+
+        					Intent intent = new Intent(activity, z40.class);
+        					// Type 2 always asks for the old passcode first, whether or not one is
+        					// set.
+        					intent.putExtra("type", 2);
+        					intent.putExtra("message", Tools.getString("enter_old_passcode"));
+        					activity.startActivityForResult(intent, 2);
+						}
+						else if(chat == APPLOCK)
+						{
+							z37.IsPassowrd = "ChangePass";
+
+                			Intent intent = new Intent(activity, z37.class);
+                			intent.putExtra("type", 2);
+                			intent.putExtra("message", Tools.getString("enter_old_passcode"));
+                			activity.startActivityForResult(intent, 2);
+						}	
+					break;
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	
+}

@@ -1,0 +1,5 @@
+package id.delta.whatsapp.libs.observablelistview;
+
+public enum ScrollState {
+    STOP, UP, DOWN
+}
