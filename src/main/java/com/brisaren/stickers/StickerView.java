@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public class StickerView extends android.support.v7.widget.q {
+public class StickerView extends android.support.v7.widget.AppCompatImageView {
     private boolean wasAnimating;
 
     public StickerView(Context context) {

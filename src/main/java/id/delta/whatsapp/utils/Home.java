@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.gb.atnfas.GB;
-import com.lanvedor.HomeActivity;
+import com.brisaren.HomeActivity;
 
 public class Home {
     public static final String KEY_FABTYPE = "key_delta_fabtype";
