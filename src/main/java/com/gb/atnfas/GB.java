@@ -1,16 +1,25 @@
 package com.gb.atnfas;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import id.delta.whatsapp.activities.FontsActivity;
 import id.delta.whatsapp.utils.Tools;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * The modification's shared helpers: resources by name, the settings file of the GB and KL
@@ -139,5 +148,48 @@ public class GB {
     /** The settings theme: dark while dark_prefs_theme_check_2 is on. */
     public static void setStyle(Activity activity) {
         activity.setTheme(getBool(activity, "dark_prefs_theme_check_2") ? setStyle() : Tools.intStyle("GBPrefs"));
+    }
+
+    // ---- restart, logs, fonts ----
+
+    /** Starts the launcher afresh and ends this process. */
+    public static void Restart() {
+        Context context = Tools.context();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        Process.killProcess(Process.myPid());
+    }
+
+    /** Shows the app's log files (files/Logs), oldest first. */
+    public static void StratReadLogs(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        File[] logs = new File(activity.getFilesDir(), "Logs").listFiles();
+        if (logs != null) {
+            Arrays.sort(logs);
+            for (File log : logs) {
+                try (BufferedReader reader = new BufferedReader(new FileReader(log))) {
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        text.append(line).append('\n');
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(Tools.getString("logs_title"))
+                .setMessage(text.length() == 0 ? Tools.getString("logs_empty") : text)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** Opens the fonts screen. */
+    public static void showFonts(Activity activity) {
+        StartActivity(FontsActivity.class, activity);
+    }
+
+    /** Downloads the listed font files into the fonts folder. */
+    public static void x(Activity activity, String[] urls) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.gb.atnfas.GB;
-import com.lanvedor.DialogToastActivity;
+import com.brisaren.DialogToastActivity;
 
 import id.delta.whatsapp.adapters.FontSdCardAdapter;
 import id.delta.whatsapp.implement.ToolbarInterfaces;

@@ -1,0 +1,28 @@
+package id.delta.whatsapp.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gb.atnfas.GB;
+
+/**
+ * What the home layer's buttons start.
+ */
+public class Actions {
+    private Actions() {
+    }
+
+    public static void startActivity(Activity activity, Class<?> screen) {
+        activity.startActivity(new Intent(activity, screen));
+    }
+
+    /** The log reader, GB's. */
+    public static void starReadLog(Activity activity) {
+        GB.StratReadLogs(activity);
+    }
+
+    /** The restart, GB's. */
+    public static void restartApp() {
+        GB.Restart();
+    }
+}
