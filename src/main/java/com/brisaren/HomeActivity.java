@@ -1,10 +1,14 @@
 package com.brisaren;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.gb.atnfas.CodesOther.Hide2TicksListener;
+
+import id.delta.whatsapp.privacy.Privacy;
 import id.delta.whatsapp.utils.Auto;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
@@ -36,6 +40,15 @@ public class HomeActivity extends DialogToastActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.mPrivacy) {
+            Privacy.showDialogPrivacy(this);
+            return true;
+        }
+        if (item.getItemId() == R.id.mHideTicks) {
+            new AlertDialog.Builder(this).setTitle(R.string.menu_hide_ticks)
+                    .setItems(R.array.privacy_hide_ticks, new Hide2TicksListener(this)).show();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -12,7 +12,11 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import com.brisaren.HomeActivity;
+import com.gb.atnfas.CodesOther.AfterPrivacyListener;
+
 import id.delta.whatsapp.activities.FontsActivity;
+import id.delta.whatsapp.privacy.Privacy;
 import id.delta.whatsapp.utils.Tools;
 
 import java.io.BufferedReader;
@@ -191,5 +195,32 @@ public class GB {
 
     /** Downloads the listed font files into the fonts folder. */
     public static void x(Activity activity, String[] urls) {
+    }
+
+    // ---- privacy ----
+
+    /** Hides or shows the second tick in chats (Privacy's Hide2Ticke), then offers the restart. */
+    public static void setHide2Ticks(HomeActivity activity) {
+        togglePrivacy(activity, "Hide2Ticke", !Privacy.onSecondTick(), "privacy_hide_second_tick");
+    }
+
+    /** The same for groups (Hide2TickeG). */
+    public static void setHide2TicksGroup(HomeActivity activity) {
+        togglePrivacy(activity, "Hide2TickeG", !Privacy.onSecondTickG(), "privacy_hide_second_tick_g");
+    }
+
+    private static void togglePrivacy(HomeActivity activity, String key, boolean on, String label) {
+        Privacy.putBoolean(key, on);
+        new AlertDialog.Builder(activity)
+                .setTitle(Tools.getString(label))
+                .setMessage(Tools.getString(on ? "privacy_now_on" : "privacy_now_off"))
+                .setPositiveButton(Tools.getString("privacy_restart"), new AfterPrivacyListener(activity))
+                .setNegativeButton(Tools.getString("privacy_later"), null)
+                .show();
+    }
+
+    /** After a privacy change: restarts the app so that it takes effect, as the privacy dialog does. */
+    public static void AfterPrivacy(HomeActivity activity) {
+        Restart();
     }
 }
