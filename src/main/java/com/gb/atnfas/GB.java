@@ -2,23 +2,30 @@ package com.gb.atnfas;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import id.delta.whatsapp.activities.FontsActivity;
 import id.delta.whatsapp.utils.Tools;
+import id.delta.whatsapp.utils.WaPrefs;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -189,7 +196,51 @@ public class GB {
         StartActivity(FontsActivity.class, activity);
     }
 
-    /** Downloads the listed font files into the fonts folder. */
-    public static void x(Activity activity, String[] urls) {
+    /** The folder the fonts screen lists: <external storage>/<GBWA()>/.Fonts/downloads. */
+    public static File fontsFolder() {
+        return new File(Environment.getExternalStorageDirectory(), GBWA() + "/.Fonts/downloads");
+    }
+
+    /**
+     * Downloads the listed font files into the fonts folder, each from the font server that the
+     * setting "font_server" (WaPrefs; default the string font_server) names, at the URL's path.
+     * Then opens the calling screen again, which lists them.
+     */
+    public static void x(final Activity activity, final String[] urls) {
+        final String server = WaPrefs.getString("font_server", Tools.getString("font_server"));
+        final ProgressDialog progress = ProgressDialog.show(activity, null, Tools.getString("fonts_downloading"));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File folder = fontsFolder();
+                folder.mkdirs();
+                for (String url : urls) {
+                    File font = new File(folder, url.substring(url.lastIndexOf('/') + 1));
+                    try (InputStream in = new URL(server + new URL(url).getPath()).openStream();
+                         OutputStream out = new FileOutputStream(font)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } catch (IOException e) {
+                        font.delete();
+                    }
+                }
+                // Left empty, the folder goes, so that the next visit downloads again.
+                folder.delete();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.dismiss();
+                        if (folder.isDirectory()) {
+                            activity.finish();
+                            activity.startActivity(activity.getIntent());
+                        } else {
+                            ShowToast(Tools.getString("fonts_download_failed"), activity);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

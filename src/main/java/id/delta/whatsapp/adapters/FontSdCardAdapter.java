@@ -2,7 +2,6 @@ package id.delta.whatsapp.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ public class FontSdCardAdapter extends BaseAdapter {
 
     public FontSdCardAdapter(Context context) {
         this.context = context;
-        File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + GB.GBWA() + "/.Fonts/downloads").listFiles();
+        File[] files = GB.fontsFolder().listFiles();
         fonts = files == null ? new File[0] : files;
         Arrays.sort(fonts);
     }
