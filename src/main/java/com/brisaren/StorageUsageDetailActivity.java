@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -69,7 +71,7 @@ public class StorageUsageDetailActivity extends WaActivity {
     private int disabledCountColor;
     private ViewGroup toolbarView;
     private final AsyncTaskExecutor backgroundExecutor = AsyncTaskExecutors.DEFAULT;
-    private android.support.v7.app.b_2 clearDialog;
+    private AlertDialog clearDialog;
     private StorageUsageManager.Listener usageListener = new StorageUsageManager.Listener() {
         @Override
         public final void onProgress(StorageUsageManager.ProgressEvent event) {
@@ -84,7 +86,7 @@ public class StorageUsageDetailActivity extends WaActivity {
             // Only changes for the chat shown here are taken. Posting to uiHandler moves the view
             // update onto that handler's thread.
             if (StorageUsageDetailActivity.this.contactJid.equals(contactJid)) {
-                StorageUsageDetailActivity.this.uiHandler.post(new UsageChangedRunnable(this, storageUsage));
+                StorageUsageDetailActivity.this.uiHandler.post(new UsageChangedRunnable(StorageUsageDetailActivity.this, storageUsage));
             }
         }
     };
@@ -163,7 +165,7 @@ public class StorageUsageDetailActivity extends WaActivity {
             bind(storageUsage);
         }
 
-        private static void slideIn(int fromX, View view) {
+        private void slideIn(int fromX, View view) {
             view.setTranslationX((float) fromX);
             // setListener(null) drops any HideOnEndAnimatorListener left on this view's animator
             // by an earlier slide-out, so the end of this slide-in does not hide the view again.
@@ -178,14 +180,14 @@ public class StorageUsageDetailActivity extends WaActivity {
                 this.checkBox.setOnCheckedChangeListener(new CheckedColorListener(this.sizeView));
                 this.checkBox.setVisibility(visibility);
                 if (StorageUsageDetailActivity.this.locale.isLeftToRight()) {
-                    StorageUsageRow.slideIn(StorageUsageDetailActivity.this.rowIndent, this.checkBox);
+                    slideIn(StorageUsageDetailActivity.this.rowIndent, this.checkBox);
                     if (this.bytes != -1) {
-                        StorageUsageRow.slideIn(StorageUsageDetailActivity.this.rowIndent, this.sizeView);
+                        slideIn(StorageUsageDetailActivity.this.rowIndent, this.sizeView);
                     }
                 } else {
-                    StorageUsageRow.slideIn(-StorageUsageDetailActivity.this.rowIndent, this.checkBox);
+                    slideIn(-StorageUsageDetailActivity.this.rowIndent, this.checkBox);
                     if (this.bytes != -1) {
-                        StorageUsageRow.slideIn(-StorageUsageDetailActivity.this.rowIndent, this.sizeView);
+                        slideIn(-StorageUsageDetailActivity.this.rowIndent, this.sizeView);
                     }
                 }
                 return;
@@ -589,7 +591,8 @@ public class StorageUsageDetailActivity extends WaActivity {
             public final void onCancel() {
             }
         };
-        UiUtils.createConfirmationDialog(this, this.locale, this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation_title, getSelectedCount()), this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation, getSelectedCount(), new Object[]{getSelectedSizeText(), Integer.valueOf(getSelectedCount())}), listener, true, false).b();
+        this.clearDialog = UiUtils.createConfirmationDialog(this, this.locale, this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation_title, getSelectedCount()), this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation, getSelectedCount(), new Object[]{getSelectedSizeText(), Integer.valueOf(getSelectedCount())}), listener, true, false);
+        this.clearDialog.show();
     }
 
     private String getSelectedSizeText() {
@@ -603,6 +606,7 @@ public class StorageUsageDetailActivity extends WaActivity {
     }
 
     public static void applyUsage(StorageUsageDetailActivity storageUsageDetailActivity, StorageUsage storageUsage) {
+        storageUsageDetailActivity.usage = storageUsage;
         for (StorageUsageRow row : storageUsageDetailActivity.rows.values()) {
             row.bind(storageUsage);
         }
@@ -657,10 +661,10 @@ public class StorageUsageDetailActivity extends WaActivity {
         this.usage = (StorageUsage) getIntent().getSerializableExtra("STORAGE_USAGE_CHAT_MEMORY_MODEL");
         this.contactJid = getIntent().getStringExtra("STORAGE_USAGE_CONTACT_JID");
         this.chatInfo = this.chatStore.getChat(this.contactJid);
-        android.support.v7.app.a_2 toolbar = TextViewHelper.checkNotNull(g().a());
-        toolbar.a(false);
-        toolbar.b();
-        ((Toolbar) TextViewHelper.checkNotNull(findViewById(R.id.toolbar))).e();
+        ActionBar toolbar = TextViewHelper.checkNotNull(getSupportActionBar());
+        toolbar.setDisplayShowTitleEnabled(false);
+        toolbar.setDisplayShowHomeEnabled(false);
+        ((Toolbar) TextViewHelper.checkNotNull(findViewById(R.id.toolbar))).setContentInsetsAbsolute(0, 0);
         this.toolbarView = (ViewGroup) LayoutInflaterHelper.inflate(this.locale, LayoutInflater.from(this), R.layout.storage_usage_detail_toolbar, null, false);
         this.toolbarView.findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         ImageView backButton = (ImageView) this.toolbarView.findViewById(R.id.storage_usage_back_button);
@@ -669,8 +673,8 @@ public class StorageUsageDetailActivity extends WaActivity {
         } else {
             backButton.setImageResource(R.drawable.ic_back_rtl);
         }
-        toolbar.c();
-        toolbar.a(this.toolbarView);
+        toolbar.setDisplayShowCustomEnabled(true);
+        toolbar.setCustomView(this.toolbarView);
         updateTotalSize();
         ((TextEmojiLabel) this.toolbarView.findViewById(R.id.storage_usage_detail_name)).setEmojiText(this.contactNames.getDisplayName(this.chatInfo), null);
         this.photoLoader.load(this.chatInfo, (ImageView) this.toolbarView.findViewById(R.id.storage_usage_contact_photo), true);

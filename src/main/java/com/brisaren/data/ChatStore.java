@@ -1,0 +1,23 @@
+package com.brisaren.data;
+
+import android.database.Cursor;
+
+import com.brisaren.core.l;
+
+/**
+ * The chats of the message store (chat_list).
+ */
+public class ChatStore {
+    private static final ChatStore instance = new ChatStore();
+
+    public static ChatStore getInstance() {
+        return instance;
+    }
+
+    /** The chat with this jid, or null when chat_list has none. */
+    public ChatInfo getChat(String jid) {
+        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT subject FROM chat_list WHERE key_remote_jid=?", new String[]{jid})) {
+            return c.moveToFirst() ? new ChatInfo(jid, c.getString(0)) : null;
+        }
+    }
+}

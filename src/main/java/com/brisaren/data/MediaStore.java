@@ -1,0 +1,23 @@
+package com.brisaren.data;
+
+import android.database.Cursor;
+
+import com.brisaren.core.l;
+
+/**
+ * The chats' media in the message store, and their deletion.
+ */
+public class MediaStore {
+    private static final MediaStore instance = new MediaStore();
+
+    public static MediaStore getInstance() {
+        return instance;
+    }
+
+    /** The categories of the chat's newest recorded deletion job, or null when it has none. */
+    public String getPendingDeletion(String jid) {
+        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT deleted_message_categories FROM deleted_chat_jobs WHERE key_remote_jid=? ORDER BY _id DESC LIMIT 1", new String[]{jid})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+}

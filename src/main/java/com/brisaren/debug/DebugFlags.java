@@ -1,0 +1,15 @@
+package com.brisaren.debug;
+
+import android.content.pm.ApplicationInfo;
+
+import com.brisaren.core.l;
+
+/**
+ * Switches for developers: on in a debuggable build.
+ */
+public class DebugFlags {
+
+    public static boolean isDebugKeysEnabled() {
+        return (l.b.a.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
