@@ -5,6 +5,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.gb.atnfas.GB;
+
 import id.delta.whatsapp.utils.Auto;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
@@ -36,6 +38,10 @@ public class HomeActivity extends DialogToastActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == Tools.intId("mWeb")) {
+            GB.showWebMenu(this);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -12,6 +12,9 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import com.brisaren.HomeActivity;
+import com.gb.atnfas.CodesOther.UrlClickListener;
+
 import id.delta.whatsapp.activities.FontsActivity;
 import id.delta.whatsapp.utils.Tools;
 
@@ -32,6 +35,16 @@ public class GB {
     public static boolean isrestart = false;
     public static String Version1 = "brisaren 1.0";
     public static int ic_dialpad_white = Tools.intDrawable("ic_dialpad_white");
+    /** The KL hubs' and About screens' XMLs, menu items and their titles and icon. */
+    public static int kl_menu_xml = intXml("kl_menu"), kl_main_xml = intXml("kl_main"),
+            kl_chat_xml = intXml("kl_chat"), kl_developer_xml = intXml("kl_developer");
+    public static int kl_night_menu_id = intId("kl_night_menu"), kl_night_menu_st = intString("kl_night_menu");
+    public static int kl_clear_menu_id = intId("kl_clear_menu"), kl_clear_menu_st = intString("kl_clear_menu");
+    /** The About item, which its screen answers under kl_help_id. */
+    public static int kl_about_id = intId("kl_help_id"), kl_about_st = intString("settings_about"),
+            kl_about_ic = Tools.intDrawable("ic_action_info");
+    /** The project's page that tweet() offers beside Twitter and Facebook. */
+    static final String GBINSTA_URL = "https://www.updates.example/?p=1684";
 
     private GB() {
     }
@@ -70,6 +83,19 @@ public class GB {
         return context.getString(getstring(name, context));
     }
 
+    /** The KL hub's XML (both hubs' names). */
+    public static int kl_settings_switch() {
+        return intXml("kl_settings");
+    }
+
+    public static int klsettings_switch() {
+        return kl_settings_switch();
+    }
+
+    public static int kl_about_switch() {
+        return intXml("kl_about");
+    }
+
     /** A colour resource's value by name. */
     public static int getColor(String name) {
         return Tools.context().getResources().getColor(Tools.intColor(name));
@@ -101,6 +127,18 @@ public class GB {
         prefs(Tools.context()).edit().putString(key, value).apply();
     }
 
+    public static void setBool(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * What a screen started with "q" hands on: the setting named n takes the value m, as a
+     * shortcut or another app sets one setting without opening its screen.
+     */
+    public static void applyIntentExtras(String n, String m) {
+        SetGBPrefString(n, m);
+    }
+
     // ---- screens, links, toasts ----
 
     public static void StartActivity(Class<?> screen, Context context) {
@@ -127,6 +165,73 @@ public class GB {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
+    /** The hubs' start toasts. */
+    public static String Toast(Context context) {
+        return context.getString(intString("kl_made_by"));
+    }
+
+    public static String Toast_2(Context context) {
+        return context.getString(intString("kl_about_app_sum"));
+    }
+
+    public static String getTwitterUrl() {
+        return "https://twitter.com/mods_handle";
+    }
+
+    public static String getFacebookUrl() {
+        return "https://www.facebook.com/100000000000001";
+    }
+
+    /** UrlClickListener marks each page of tweet() as opened. */
+    public static void setGBInsta(Activity activity) {
+        setBool(activity, "gb_insta_opened", true);
+    }
+
+    public static void setGBModsTweet(Activity activity) {
+        setBool(activity, "gb_tweet_opened", true);
+    }
+
+    public static void setGBModsFacebook(Activity activity) {
+        setBool(activity, "gb_facebook_opened", true);
+    }
+
+    /** Offers the project's pages that were not opened yet; nothing once all were. */
+    public static void tweet(Activity activity) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
+                .setTitle(Tools.getString("gb_follow_title")).setMessage(Tools.getString("gb_follow"));
+        boolean offered = false;
+        if (!getBool(activity, "gb_tweet_opened")) {
+            dialog.setPositiveButton("Twitter", new UrlClickListener(activity, getTwitterUrl()));
+            offered = true;
+        }
+        if (!getBool(activity, "gb_facebook_opened")) {
+            dialog.setNeutralButton("Facebook", new UrlClickListener(activity, getFacebookUrl()));
+            offered = true;
+        }
+        if (!getBool(activity, "gb_insta_opened")) {
+            dialog.setNegativeButton(Tools.getString("gb_project_page"), new UrlClickListener(activity, GBINSTA_URL));
+            offered = true;
+        }
+        if (offered) {
+            dialog.show();
+        }
+    }
+
+    public static void Thanks(Activity activity) {
+        message(activity, Tools.getString("gb_thanks_title"), Tools.getString("gb_thanks"));
+    }
+
+    /** A dialog with a title, a text and OK. */
+    static void message(Activity activity, CharSequence title, CharSequence text) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(text)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The home menu's web chooser (menu_web). */
+    public static void showWebMenu(HomeActivity home) {
+        new AlertDialog.Builder(home).setItems(Tools.getID("menu_web_items", "array"), new menu_web(home)).show();
+    }
+
     public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
@@ -148,6 +253,27 @@ public class GB {
     /** The settings theme: dark while dark_prefs_theme_check_2 is on. */
     public static void setStyle(Activity activity) {
         activity.setTheme(getBool(activity, "dark_prefs_theme_check_2") ? setStyle() : Tools.intStyle("GBPrefs"));
+    }
+
+    /** The blue colours over the screen's settings theme. */
+    public static void BlueMod(Activity activity) {
+        activity.getTheme().applyStyle(Tools.intStyle("BlueMod"), true);
+    }
+
+    /** Turns the settings screens' dark theme on or off and shows the screen again in it. */
+    public static void night(Activity activity) {
+        setBool(activity, "dark_prefs_theme_check_2", !getBool(activity, "dark_prefs_theme_check_2"));
+        activity.recreate();
+    }
+
+    /** Asks, then clears the settings file and restarts, so that everything takes its default. */
+    public static void RestorePrefsDefaultdialog(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(Tools.getString("gb_restore_prefs"))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    prefs(activity).edit().clear().commit();
+                    Restart();
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     // ---- restart, logs, fonts ----
@@ -177,11 +303,7 @@ public class GB {
                 }
             }
         }
-        new AlertDialog.Builder(activity)
-                .setTitle(Tools.getString("logs_title"))
-                .setMessage(text.length() == 0 ? Tools.getString("logs_empty") : text)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        message(activity, Tools.getString("logs_title"), text.length() == 0 ? Tools.getString("logs_empty") : text);
     }
 
     /** Opens the fonts screen. */

@@ -40,14 +40,14 @@ SharedPreferences.OnSharedPreferenceChangeListener{
         // screen opens, not at build time.
         addPreferencesFromResource(getResources().getIdentifier("gb_settings2", "xml", getPackageName())); 
         
-        // A launch with "q" plus non-null "n" and "m" is handed to GB.handleExtras and the screen
+        // A launch with "q" plus non-null "n" and "m" is handed to GB.applyIntentExtras and the screen
         // is closed. finish() does not leave onCreate, so the setup below still runs. If either
         // extra is missing, the screen opens normally.
         if(getIntent().hasExtra("q")){
         	String n = getIntent().getStringExtra("n");
         	String m = getIntent().getStringExtra("m");
         	if(n!=null&&m!=null){
-        		GB.handleExtras(n,m);
+        		GB.applyIntentExtras(n,m);
         		finish();
         	}
         }
@@ -155,8 +155,7 @@ SharedPreferences.OnSharedPreferenceChangeListener{
 			GB.StratReadLogs(this);	
 		}
 		if (preference.getKey().equals("gb_fonts")){
-			// Fonts come from KL.showFonts here; the about screens use GB.showFonts.
-			KL.showFonts(this);		
+			GB.showFonts(this);		
 		}
 		if (preference.getKey().equals("Thanks")){
 			GB.Thanks(this);		
@@ -190,7 +189,7 @@ SharedPreferences.OnSharedPreferenceChangeListener{
 		}
 		
 		if (preference.getKey().equals("chat_colors")){	
-			GB.StartActivity(com.gb.atnfas.CodesOther.PreferenceScreen.Chat.content.class, this)  ;	
+			GB.StartActivity(content.class, this)  ;	
 	    }
 		
 		 if (preference.getKey().equals("share")) {

@@ -44,7 +44,7 @@ public class KLAbout extends BasePreferenceActivity  implements Preference.OnPre
         	String n = getIntent().getStringExtra("n");
         	String m = getIntent().getStringExtra("m");
         	if(n!=null&&m!=null){
-        		GB.handleExtras(n,m);
+        		GB.applyIntentExtras(n,m);
         		finish();
         	}
         }

@@ -35,13 +35,13 @@ public class KLAbout2 extends BasePreferenceActivity implements Preference.OnPre
         // Resolved by name at runtime; a renamed kl_about2 fails only when this screen opens.
         addPreferencesFromResource(getResources().getIdentifier("kl_about2", "xml", getPackageName())); 
         
-        // A launch with "q" plus non-null "n" and "m" is handed to GB.handleExtras and the screen
+        // A launch with "q" plus non-null "n" and "m" is handed to GB.applyIntentExtras and the screen
         // closes. onCreate still runs to its end.
         if(getIntent().hasExtra("q")){
         	String n = getIntent().getStringExtra("n");
         	String m = getIntent().getStringExtra("m");
         	if(n!=null&&m!=null){
-        		GB.handleExtras(n,m);
+        		GB.applyIntentExtras(n,m);
         		finish();
         	}
         }

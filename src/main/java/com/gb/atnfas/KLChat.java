@@ -39,7 +39,7 @@ public class KLChat extends ns
     // If "kl_chat" is not an xml resource of this package, getIdentifier returns 0 and inflation
     // throws.
     addPreferencesFromResource(getResources().getIdentifier("kl_chat", "xml", getPackageName()));
-    // With the "q" extra, hand the "n" and "m" extras to GB.r and close the screen
+    // With the "q" extra, hand the "n" and "m" extras to GB.applyIntentExtras and close the screen
     if (getIntent().hasExtra("q"))
     {
       String n = getIntent().getStringExtra("n");
@@ -47,7 +47,7 @@ public class KLChat extends ns
       // If either extra is null, the screen stays open as a normal settings page.
       if (n != null && m != null)
       {
-        GB.r(n, m);
+        GB.applyIntentExtras(n, m);
         finish();
       }
     }
@@ -78,7 +78,7 @@ public class KLChat extends ns
     if (preference.getKey().equals("kl_calls_key"))
       GB.StartActivity(KLCalls.class, this);
     if (preference.getKey().equals("kl_more_settings_key"))
-      GB.StartActivity(KLMoreSettings.class, this);
+      GB.StartActivity(KLMore.class, this);
     if (preference.getKey().equals("gb_lock"))
      GB.StartActivity(lockSettings.class, this);
     if (preference.getKey().equals("widget_key"))
@@ -92,7 +92,7 @@ public class KLChat extends ns
     if (preference.getKey().equals("logs_key"))
      GB.StratReadLogs(this);
     if (preference.getKey().equals("gb_fonts"))
-        GB.f(this);
+        GB.showFonts(this);
     if (preference.getKey().equals("kl_thanks_key"))
       GB.Thanks(this);
     // The else binds to the isOnline check. Offline shows the "UpErr" toast, and online opens the
@@ -109,9 +109,9 @@ public class KLChat extends ns
     if (preference.getKey().equals("about"))
       GB.ActionView("https://project-site.example", this);
     if (preference.getKey().equals("twitter"))
-      GB.ActionView(GB.o(), this);
+      GB.ActionView(GB.getTwitterUrl(), this);
     if (preference.getKey().equals("facebook"))
-      GB.ActionView(GB.g(), this);  
+      GB.ActionView(GB.getFacebookUrl(), this);  
     if (preference.getKey().equals("settings_faq"))
         GB.ActionView("https://www.project-site.example/?p=218", this);
     if (preference.getKey().equals("kl_share_key"))

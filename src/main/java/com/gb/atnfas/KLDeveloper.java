@@ -40,7 +40,7 @@ public class KLDeveloper extends ns
     // If "kl_dev" is not an xml resource of this package, getIdentifier returns 0 and inflation
     // throws.
     addPreferencesFromResource(getResources().getIdentifier("kl_dev", "xml", getPackageName()));
-    // With the "q" extra, hand the "n" and "m" extras to GB.r and close the screen
+    // With the "q" extra, hand the "n" and "m" extras to GB.applyIntentExtras and close the screen
     if (getIntent().hasExtra("q"))
     {
       String n = getIntent().getStringExtra("n");
@@ -48,7 +48,7 @@ public class KLDeveloper extends ns
       // If either extra is null, the screen stays open normally.
       if (n != null && m != null)
       {
-        GB.r(n, m);
+        GB.applyIntentExtras(n, m);
         finish();
       }
     }
@@ -99,7 +99,7 @@ public class KLDeveloper extends ns
     if (preference.getKey().equals("logs_key"))
        GB.StratReadLogs(this);
     if (preference.getKey().equals("gb_fonts"))
-        GB.f(this);
+        GB.showFonts(this);
     // This screen uses "Thanks" and "share" as keys, not the kl_* names used by the other KL
     // screens.
     if (preference.getKey().equals("Thanks"))
@@ -120,7 +120,7 @@ public class KLDeveloper extends ns
     if (preference.getKey().equals("twitter"))
       GB.ActionView("https://twitter.com/example_dev", this);
     if (preference.getKey().equals("facebook"))
-      GB.ActionView(GB.g(), this);
+      GB.ActionView(GB.getFacebookUrl(), this);
 	if (preference.getKey().equals("settings_faq"))
         GB.ActionView("https://www.project-site.example/?p=218", this);
 

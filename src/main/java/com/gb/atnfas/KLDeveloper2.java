@@ -36,14 +36,14 @@ public class KLDeveloper2 extends ns implements Preference.OnPreferenceClickList
         // "xml" resource with that name.
         addPreferencesFromResource(getResources().getIdentifier("kl_dev2", "xml", getPackageName()));
         Intent intent = getIntent();
-        // GB.r is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
+        // GB.applyIntentExtras is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
         // screen opens normally.
         if (intent.hasExtra("q")) {
             String title = intent.getStringExtra("n");
             String subject = intent.getStringExtra("m");
 
             if (title != null && subject != null) {
-                GB.r(title, subject);
+                GB.applyIntentExtras(title, subject);
                 // finish() does not leave onCreate, so the listener wiring below still runs.
                 finish();
             }
@@ -107,7 +107,7 @@ public class KLDeveloper2 extends ns implements Preference.OnPreferenceClickList
 
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("Thanks")) {
             GB.Thanks(this);
@@ -138,7 +138,7 @@ public class KLDeveloper2 extends ns implements Preference.OnPreferenceClickList
         }
         if (preference.getKey().equals("facebook")) {
 
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
 

@@ -37,14 +37,14 @@ public class KLDonate extends ns implements Preference.OnPreferenceClickListener
         // getIdentifier returns 0 when the package has no "xml" resource named "kl_donate".
         addPreferencesFromResource(getResources().getIdentifier("kl_donate", "xml", getPackageName()));
         Intent intent = getIntent();
-        // GB.r is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
+        // GB.applyIntentExtras is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
         // screen opens normally.
         if (intent.hasExtra("q")) {
             String title = intent.getStringExtra("n");
             String subject = intent.getStringExtra("m");
 
             if (title != null && subject != null) {
-                GB.r(title, subject);
+                GB.applyIntentExtras(title, subject);
                 // finish() does not leave onCreate, so the listener wiring below still runs.
                 finish();
             }
@@ -105,7 +105,7 @@ public class KLDonate extends ns implements Preference.OnPreferenceClickListener
 
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("Thanks")) {
             GB.Thanks(this);
@@ -135,7 +135,7 @@ public class KLDonate extends ns implements Preference.OnPreferenceClickListener
         }
         if (preference.getKey().equals("facebook")) {
 
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
 

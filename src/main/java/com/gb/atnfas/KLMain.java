@@ -36,14 +36,14 @@ public class KLMain extends ns implements Preference.OnPreferenceClickListener, 
         // getIdentifier returns 0 when the package has no "xml" resource named "kl_main".
         addPreferencesFromResource(getResources().getIdentifier("kl_main", "xml", getPackageName()));
         Intent intent = getIntent();
-        // GB.r is called only when "q" is present and both "n" and "m" are non-null. finish() does
+        // GB.applyIntentExtras is called only when "q" is present and both "n" and "m" are non-null. finish() does
         // not leave onCreate early.
         if (intent.hasExtra("q")) {
             String title = intent.getStringExtra("n");
             String subject = intent.getStringExtra("m");
 
             if (title != null && subject != null) {
-                GB.r(title, subject);
+                GB.applyIntentExtras(title, subject);
                 finish();
             }
         }
@@ -78,7 +78,7 @@ public class KLMain extends ns implements Preference.OnPreferenceClickListener, 
             GB.StartActivity(KLCalls.class, this);
         }
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class, this);
+            GB.StartActivity(KLMore.class, this);
         }
         if (preference.getKey().equals("gb_lock")) {
             GB.StartActivity(lockSettings.class, this);
@@ -100,7 +100,7 @@ public class KLMain extends ns implements Preference.OnPreferenceClickListener, 
 
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("kl_thanks_key")) {
             GB.Thanks(this);
@@ -124,11 +124,11 @@ public class KLMain extends ns implements Preference.OnPreferenceClickListener, 
 
         if (preference.getKey().equals("twitter")) {
 
-            GB.ActionView(GB.o(), this);
+            GB.ActionView(GB.getTwitterUrl(), this);
         }
         if (preference.getKey().equals("facebook")) {
 
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
 

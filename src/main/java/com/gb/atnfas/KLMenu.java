@@ -34,7 +34,7 @@ public class KLMenu extends ns implements Preference.OnPreferenceClickListener, 
             String m = getIntent().getStringExtra("m");
             // If either extra is missing, the screen stays open as a normal menu.
             if (n != null && m != null) {
-                GB.r(n, m);
+                GB.applyIntentExtras(n, m);
                 this.finish();
             }
         }
@@ -61,7 +61,7 @@ public class KLMenu extends ns implements Preference.OnPreferenceClickListener, 
             GB.StartActivity(KLCalls.class, KLMenu.this);
         }
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class, KLMenu.this);
+            GB.StartActivity(KLMore.class, KLMenu.this);
         }
         if (preference.getKey().equals("gb_lock")) {
             GB.StartActivity(lockSettings.class, KLMenu.this);
@@ -83,7 +83,7 @@ public class KLMenu extends ns implements Preference.OnPreferenceClickListener, 
             GB.StratReadLogs(KLMenu.this);
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(KLMenu.this);
+            GB.showFonts(KLMenu.this);
         }
         if (preference.getKey().equals("kl_thanks_key")) {
             GB.Thanks(KLMenu.this);
@@ -108,10 +108,10 @@ public class KLMenu extends ns implements Preference.OnPreferenceClickListener, 
             GB.ActionView("https://site.example", KLMenu.this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), KLMenu.this);
+            GB.ActionView(GB.getTwitterUrl(), KLMenu.this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), KLMenu.this);
+            GB.ActionView(GB.getFacebookUrl(), KLMenu.this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.site.example/?p=218", KLMenu.this);

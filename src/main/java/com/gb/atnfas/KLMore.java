@@ -36,7 +36,7 @@ public class KLMore extends ns implements Preference.OnPreferenceClickListener, 
             String m = getIntent().getStringExtra("m");
             // Both extras are required; with one missing, the screen stays open as a menu.
             if (n != null && m != null) {
-                GB.r(n, m);
+                GB.applyIntentExtras(n, m);
                 this.finish();
             }
         }
@@ -68,7 +68,7 @@ public class KLMore extends ns implements Preference.OnPreferenceClickListener, 
         }
 
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class, KLMore.this);
+            GB.StartActivity(KLMore.class, KLMore.this);
         }
 
         if (preference.getKey().equals("gb_lock")) {
@@ -93,7 +93,7 @@ public class KLMore extends ns implements Preference.OnPreferenceClickListener, 
         }
 
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(KLMore.this);
+            GB.showFonts(KLMore.this);
         }
 
         if (preference.getKey().equals("kl_thanks_key")) {
@@ -117,10 +117,10 @@ public class KLMore extends ns implements Preference.OnPreferenceClickListener, 
             GB.ActionView("https://site.example", KLMore.this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), KLMore.this);
+            GB.ActionView(GB.getTwitterUrl(), KLMore.this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), KLMore.this);
+            GB.ActionView(GB.getFacebookUrl(), KLMore.this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.site.example/?p=218", KLMore.this);

@@ -34,7 +34,7 @@ public class KLMove extends ns implements Preference.OnPreferenceClickListener, 
             String m = getIntent().getStringExtra("m");
             // Only when both extras are present is the request passed on and the screen closed.
             if (n != null && m != null) {
-                GB.r(n, m);
+                GB.applyIntentExtras(n, m);
                 this.finish();
             }
         }
@@ -66,7 +66,7 @@ public class KLMove extends ns implements Preference.OnPreferenceClickListener, 
         }
 
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class, KLMove.this);
+            GB.StartActivity(KLMore.class, KLMove.this);
         }
 
         if (preference.getKey().equals("gb_lock")) {
@@ -91,7 +91,7 @@ public class KLMove extends ns implements Preference.OnPreferenceClickListener, 
         }
 
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(KLMove.this);
+            GB.showFonts(KLMove.this);
         }
 
         if (preference.getKey().equals("kl_thanks_key")) {
@@ -115,10 +115,10 @@ public class KLMove extends ns implements Preference.OnPreferenceClickListener, 
             GB.ActionView("https://site.example", KLMove.this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), KLMove.this);
+            GB.ActionView(GB.getTwitterUrl(), KLMove.this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), KLMove.this);
+            GB.ActionView(GB.getFacebookUrl(), KLMove.this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.site.example/?p=218", KLMove.this);

@@ -33,7 +33,7 @@ public class KLNight extends ns implements Preference.OnPreferenceClickListener,
             String m = getIntent().getStringExtra("m");
             // With either extra missing, nothing is passed on and the screen stays open.
             if (n != null && m != null) {
-                GB.r(n, m);
+                GB.applyIntentExtras(n, m);
                 this.finish();
             }
         }
@@ -65,7 +65,7 @@ public class KLNight extends ns implements Preference.OnPreferenceClickListener,
         }
 
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class, KLNight.this);
+            GB.StartActivity(KLMore.class, KLNight.this);
         }
 
         if (preference.getKey().equals("gb_lock")) {
@@ -90,7 +90,7 @@ public class KLNight extends ns implements Preference.OnPreferenceClickListener,
         }
 
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(KLNight.this);
+            GB.showFonts(KLNight.this);
         }
 
         if (preference.getKey().equals("kl_thanks_key")) {
@@ -115,10 +115,10 @@ public class KLNight extends ns implements Preference.OnPreferenceClickListener,
             GB.ActionView("https://site.example", KLNight.this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), KLNight.this);
+            GB.ActionView(GB.getTwitterUrl(), KLNight.this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), KLNight.this);
+            GB.ActionView(GB.getFacebookUrl(), KLNight.this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.site.example/?p=218", KLNight.this);

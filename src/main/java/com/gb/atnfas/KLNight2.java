@@ -43,7 +43,7 @@ public class KLNight2
     // getIdentifier returns 0 when no kl_night2 XML resource exists, and inflating resource 0
     // throws.
     addPreferencesFromResource(getResources().getIdentifier("kl_night2", "xml", getPackageName()));
-    // Only the presence of "q" is checked, not its value. GB.r runs and the screen closes only
+    // Only the presence of "q" is checked, not its value. GB.applyIntentExtras runs and the screen closes only
     // when both "n" and "m" are non-null; otherwise the screen opens as usual.
     if (getIntent().hasExtra("q"))
     {
@@ -51,7 +51,7 @@ public class KLNight2
       String mExtra = getIntent().getStringExtra("m");
       if ((nExtra != null) && (mExtra != null))
       {
-        GB.r(nExtra, mExtra);
+        GB.applyIntentExtras(nExtra, mExtra);
         finish();
       }
     }
@@ -86,7 +86,7 @@ public class KLNight2
       GB.StartActivity(KLNight2.class, this);
     }
     if (preference.getKey().equals("kl_more_settings_key")) {
-      GB.StartActivity(KLMoreSettings.class, this);
+      GB.StartActivity(KLMore.class, this);
     }
     if (preference.getKey().equals("gb_lock")) {
       GB.StartActivity(lockSettings.class, this);
@@ -107,7 +107,7 @@ public class KLNight2
       GB.StratReadLogs(this);
     }
     if (preference.getKey().equals("gb_fonts")) {
-      GB.f(this);
+      GB.showFonts(this);
     }
     if (preference.getKey().equals("kl_thanks_key")) {
       GB.Thanks(this);
@@ -132,10 +132,10 @@ public class KLNight2
       GB.ActionView("https://mods.example", this);
     }
     if (preference.getKey().equals("twitter")) {
-      GB.ActionView(GB.o(), this);
+      GB.ActionView(GB.getTwitterUrl(), this);
     }
     if (preference.getKey().equals("facebook")) {
-      GB.ActionView(GB.g(), this);
+      GB.ActionView(GB.getFacebookUrl(), this);
     }
     if (preference.getKey().equals("settings_faq")) {
       GB.ActionView("https://www.mods.example/?p=218", this);

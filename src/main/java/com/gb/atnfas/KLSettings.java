@@ -39,7 +39,7 @@ public class KLSettings
     super.onCreate(bundle);
     GB.SetShared(getPreferenceManager());
     addPreferencesFromResource(getResources().getIdentifier("kl_settings", "xml", getPackageName()));
-    // Only the presence of "q" is checked. GB.r runs and the screen closes only when both "n" and
+    // Only the presence of "q" is checked. GB.applyIntentExtras runs and the screen closes only when both "n" and
     // "m" are non-null.
     if (getIntent().hasExtra("q"))
     {
@@ -47,7 +47,7 @@ public class KLSettings
       String mExtra = getIntent().getStringExtra("m");
       if ((nExtra != null) && (mExtra != null))
       {
-        GB.r(nExtra, mExtra);
+        GB.applyIntentExtras(nExtra, mExtra);
         finish();
       }
     }
@@ -118,7 +118,7 @@ public class KLSettings
       GB.StratReadLogs(this);
     }
     if (preference.getKey().equals("gb_fonts")) {
-      GB.f(this);
+      GB.showFonts(this);
     }
     if (preference.getKey().equals("kl_thanks_key")) {
       GB.Thanks(this);
@@ -143,10 +143,10 @@ public class KLSettings
       GB.ActionView("https://mods.example", this);
     }
     if (preference.getKey().equals("twitter")) {
-      GB.ActionView(GB.o(), this);
+      GB.ActionView(GB.getTwitterUrl(), this);
     }
     if (preference.getKey().equals("facebook")) {
-      GB.ActionView(GB.g(), this);
+      GB.ActionView(GB.getFacebookUrl(), this);
     }
     if (preference.getKey().equals("settings_faq")) {
       GB.ActionView("https://www.mods.example/?p=218", this);

@@ -24,7 +24,7 @@ final class menu_settings implements DialogInterface.OnClickListener
         switch (item)
         {
         	case 0:
-        		Intent efwinPlus = new Intent(this.sa, GBPreference.class);
+        		Intent efwinPlus = new Intent(this.sa, GBPreference2.class);
         		// Each target gets a one-letter "type" extra and an empty "toast" extra. Keep each
         		// letter paired with its screen.
         		efwinPlus.putExtra("type", "p");

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.brisaren.BasePreferenceActivity;
 
 /**
@@ -19,7 +18,7 @@ public class calls extends BasePreferenceActivity implements SharedPreferences.O
 		// setTheme has to run before super.onCreate, because the theme is applied while the
 		// activity is created.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

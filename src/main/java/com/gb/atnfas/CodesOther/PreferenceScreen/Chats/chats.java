@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.brisaren.BasePreferenceActivity;
 
 /**
@@ -16,10 +15,8 @@ public class chats extends BasePreferenceActivity implements SharedPreferences.O
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
-		// The cast goes through Object, so it compiles whatever the declared types are. It
-		// succeeds at runtime only if this activity is a GBPreference.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
 		    // The theme must be set before super.onCreate, or it is not applied to this activity.
 		    super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.brisaren.BasePreferenceActivity;
 
 /**
@@ -17,7 +16,7 @@ public class contact extends BasePreferenceActivity implements SharedPreferences
 	protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
 		    // super.onCreate must follow setTheme so that the chosen theme is the one applied.
 		    super.onCreate(savedInstanceState);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.brisaren.BasePreferenceActivity;
 
 /**
@@ -17,7 +16,7 @@ public class content extends BasePreferenceActivity implements Preference.OnPref
        protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
         super.onCreate(savedInstanceState);             
 		GB.SetShared(getPreferenceManager());

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.brisaren.BasePreferenceActivity;
 
 /**
@@ -19,7 +18,7 @@ public class starred_messages extends BasePreferenceActivity implements SharedPr
 		// Read before super.onCreate, because the theme has to be set before the activity is
 		// created.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Media sharing settings.
+ */
+public class GBMedia extends GBScreen {
+}

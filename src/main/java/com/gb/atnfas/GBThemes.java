@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Theme settings.
+ */
+public class GBThemes extends GBScreen {
+}

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Other settings.
+ */
+public class MoreSettings extends GBScreen {
+}

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Popup notification settings.
+ */
+public class PopupPreference extends GBScreen {
+}

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Widget settings.
+ */
+public class WidgetSettings extends GBScreen {
+}

@@ -1,0 +1,7 @@
+package com.gb.atnfas;
+
+/**
+ * Lock settings.
+ */
+public class lockSettings extends GBScreen {
+}
