@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.gb.atnfas.GB;
 import com.gb.atnfas.CodesOther.Hide2TicksListener;
 
 import id.delta.whatsapp.privacy.Privacy;
@@ -47,6 +48,10 @@ public class HomeActivity extends DialogToastActivity {
         if (item.getItemId() == R.id.mHideTicks) {
             new AlertDialog.Builder(this).setTitle(R.string.menu_hide_ticks)
                     .setItems(R.array.privacy_hide_ticks, new Hide2TicksListener(this)).show();
+            return true;
+        }
+        if (item.getItemId() == R.id.mWeb) {
+            GB.showWebMenu(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
