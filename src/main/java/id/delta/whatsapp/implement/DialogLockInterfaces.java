@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 
-import com.gb.atnfas.CodesOther.z32;
-import com.gb.atnfas.CodesOther.z37;
-import com.gb.atnfas.CodesOther.z40;
-import com.gb.atnfas.CodesOther.z63;
+import com.gb.atnfas.CodesOther.AppLockManager;
+import com.gb.atnfas.CodesOther.PasscodeActivity;
 
 import id.delta.whatsapp.utils.Tools;
 
@@ -50,16 +48,16 @@ public class DialogLockInterfaces implements View.OnClickListener
 					dialog.dismiss();
 					if(chat == CHATLOCK)
 					{
-						z40.IsPassowrd = "ChangePass";
+						PasscodeActivity.IsPassowrd = "ChangePass";
 
         				// 1 = change the existing passcode, 0 = set a new one
         				int type;
-        				if (z63.getInstance().getAppLock().isPasscodeSet())
+        				if (AppLockManager.getChatInstance().getAppLock().isPasscodeSet())
         					type = 1;
         				else
         					type = 0;
 
-        				Intent intent = new Intent(activity, z40.class);
+        				Intent intent = new Intent(activity, PasscodeActivity.class);
         				intent.putExtra("type", type);
         				// The request code equals the type extra, so results come back as 0 (set),
         				// 1 (change from set) or 2 (change with old passcode).
@@ -67,15 +65,15 @@ public class DialogLockInterfaces implements View.OnClickListener
 					}
 					else if(chat == APPLOCK)
 					{
-						z37.IsPassowrd = "ChangePass";
+						PasscodeActivity.IsPassowrd = "ChangePass";
 
         				int type;
-        				if (z32.getInstance().getAppLock().isPasscodeSet())
+        				if (AppLockManager.getInstance().getAppLock().isPasscodeSet())
         					type = 1;
         				else
         					type = 0;
 
-        				Intent intent = new Intent(activity, z37.class);
+        				Intent intent = new Intent(activity, PasscodeActivity.class);
         				intent.putExtra("type", type);
         				activity.startActivityForResult(intent,type);
 					}
@@ -84,9 +82,9 @@ public class DialogLockInterfaces implements View.OnClickListener
 					dialog.dismiss();
       				if(chat == CHATLOCK)
 						{
-							z40.IsPassowrd = "ChangePass";
+							PasscodeActivity.IsPassowrd = "ChangePass";
 
-        					Intent intent = new Intent(activity, z40.class);
+        					Intent intent = new Intent(activity, PasscodeActivity.class);
         					// Type 2 always asks for the old passcode first, whether or not one is
         					// set.
         					intent.putExtra("type", 2);
@@ -95,9 +93,9 @@ public class DialogLockInterfaces implements View.OnClickListener
 						}
 						else if(chat == APPLOCK)
 						{
-							z37.IsPassowrd = "ChangePass";
+							PasscodeActivity.IsPassowrd = "ChangePass";
 
-                			Intent intent = new Intent(activity, z37.class);
+                			Intent intent = new Intent(activity, PasscodeActivity.class);
                 			intent.putExtra("type", 2);
                 			intent.putExtra("message", Tools.getString("enter_old_passcode"));
                 			activity.startActivityForResult(intent, 2);

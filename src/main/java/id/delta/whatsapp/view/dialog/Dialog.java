@@ -15,10 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gb.atnfas.CodesOther.z32;
-import com.gb.atnfas.CodesOther.z63;
+import com.brisaren.Conversation;
+import com.gb.atnfas.CodesOther.AppLockManager;
 import com.gb.atnfas.GB;
-import com.lanvedor.Conversation;
 
 import id.delta.whatsapp.implement.DialogLockInterfaces;
 import id.delta.whatsapp.ui.accent.AccentCheckBox;
@@ -62,7 +61,7 @@ public class Dialog {
             if (id == 100) {
                 mTitle.setText(Tools.getString("title_applock"));
                 // Changing the passcode is offered only once one is set.
-                if (z32.getInstance().getAppLock().isPasscodeSet()) {
+                if (AppLockManager.getInstance().getAppLock().isPasscodeSet()) {
                     mStatusLock.setText(Tools.getString("title_disable_passcode"));
                     mChangeClick.setEnabled(true);
                 } else {
@@ -73,7 +72,7 @@ public class Dialog {
                 mTitle.setText(Tools.getString("title_chatlock"));
                 // The GB.getjL(act) result overrides the passcode state. A set passcode with false
                 // shows the enable text, and an unset one with true shows the disable text.
-                if (z63.getInstance().getAppLock().isPasscodeSet()){
+                if (AppLockManager.getChatInstance().getAppLock().isPasscodeSet()){
                     mStatusLock.setText(Tools.getString("title_disable_passcode2"));
                     mChangeClick.setEnabled(true);
                     if (!GB.getjL(act)){
@@ -162,5 +161,6 @@ public class Dialog {
     }
 
     public static void showDialogAbout(Activity act){
+        new DialogAbout(act).show();
     }
 }
