@@ -1,19 +1,34 @@
 package com.brisaren;
 
+import android.database.Cursor;
+import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.SimpleCursorAdapter;
 
+import com.brisaren.data.MessageStore;
+import com.gb.atnfas.CodesOther.ColorTintRunnable;
+
+import id.delta.whatsapp.home.NavigationDrawer;
+import id.delta.whatsapp.implement.MenuInterfaces;
+import id.delta.whatsapp.implement.StatusInterfaces;
+import id.delta.whatsapp.libs.observablelistview.ObservableListView;
 import id.delta.whatsapp.utils.Auto;
+import id.delta.whatsapp.utils.Home;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
 import id.delta.whatsapp.value.Integers;
 
 /**
- * The launcher: the home screen with its toolbar and settings menu.
+ * The launcher: the home screen with its toolbar and settings menu, the drawer behind the menu
+ * button, the status strip over the chat list and the floating buttons.
  */
-public class HomeActivity extends DialogToastActivity {
+public class HomeActivity extends DialogToastActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,13 +39,31 @@ public class HomeActivity extends DialogToastActivity {
         Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
         toolbar.setBackgroundColor(Integers.setWarnaPrimer());
         toolbar.setTitleTextColor(Auto.warnaTitle());
-        toolbar.setOverflowIcon(getResources().getDrawable(Auto.iconMore()));
         a(toolbar);
+        // The title, the menu button, then the icons: the toolbar's children as ColorTintRunnable
+        // takes them.
+        toolbar.setNavigationIcon(Tools.colorDrawable("delta_ic_menu", Home.warnaIconToolbar(), PorterDuff.Mode.SRC_IN));
+        toolbar.setOverflowIcon(getResources().getDrawable(Auto.iconMore()));
+        NavigationDrawer drawer = findViewById(R.id.mDrawer);
+        toolbar.setNavigationOnClickListener(new MenuInterfaces(drawer, drawer));
+        ObservableListView chats = findViewById(R.id.mHomeList);
+        chats.setListScrollViewCallbacks(new StatusInterfaces((NestedScrollView) findViewById(R.id.mStatusView)));
+        Cursor cursor = MessageStore.get(this).getReadableDatabase().rawQuery("SELECT c._id, c.key_remote_jid, IFNULL(w.display_name, c.key_remote_jid) AS name FROM chat_list c LEFT JOIN wa_contacts w ON w.jid=c.key_remote_jid ORDER BY c.sort_timestamp DESC", null);
+        startManagingCursor(cursor);
+        chats.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, 0));
+        chats.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> list, View row, int position, long id) {
+        startActivity(Conversation.a(this, ((Cursor) list.getItemAtPosition(position)).getString(1)));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(Auto.menuSettings(), menu);
+        Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
+        toolbar.post(new ColorTintRunnable(this, toolbar, Home.KEY_TOOLBARICON_PICKER, Home.KEY_TOOLBARICON_CHECK));
         return true;
     }
 

@@ -12,8 +12,14 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import com.gb.atnfas.CodesOther.AppLockManager;
+
 import id.delta.whatsapp.activities.FontsActivity;
+import id.delta.whatsapp.utils.Colors;
+import id.delta.whatsapp.utils.Home;
+import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
+import id.delta.whatsapp.view.dialog.DialogAbout;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -191,5 +197,93 @@ public class GB {
 
     /** Downloads the listed font files into the fonts folder. */
     public static void x(Activity activity, String[] urls) {
+    }
+
+    // ---- the home layer: picture, about, colours ----
+
+    /** Opens the picture at picPath (a file or a URL) full screen. */
+    public static void ClickPicBar(Context context, String picPath) {
+        context.startActivity(new Intent(context, ImageActivity.class).putExtra("url", picPath));
+    }
+
+    public static void about(Activity activity) {
+        new DialogAbout(activity).show();
+    }
+
+    public static void aboutV(Activity activity) {
+        about(activity);
+    }
+
+    private static int color(String key, int def) {
+        return prefs(Tools.context()).getInt(key, def);
+    }
+
+    private static boolean dark() {
+        return getBool(Tools.context(), "dark_prefs_theme_check_2");
+    }
+
+    /** The home's background: the picked one while its check is on, else the theme's. */
+    public static int setHomeBackground() {
+        return getBool(Tools.context(), Home.KEY_BACKGROUND_CHECK) ? color(Home.KEY_BACKGROUND_PICKER, Themes.sheetBackground()) : Themes.sheetBackground();
+    }
+
+    public static int TitleTextView() {
+        return dark() ? Colors.category_green_night : Colors.GreenTitle;
+    }
+
+    public static int SummaryTextView() {
+        return dark() ? Colors.category_blue_night : Colors.BlueSummary;
+    }
+
+    /** The page titles' colour of the chats header screen. */
+    public static int NavTextView() {
+        return color("pagetitle_picker", Colors.common_signin_btn_light_text_focused);
+    }
+
+    public static int setWarnaBtn() {
+        return Colors.GreenBtnColor;
+    }
+
+    public static int setWarnaHeart_0() {
+        return Colors.hearth_black2;
+    }
+
+    public static int setWarnaHeart_1() {
+        return Colors.hearth_bg;
+    }
+
+    public static int setWarnaHeart_2() {
+        return Colors.hearth_black;
+    }
+
+    public static int setWarnaHeart_3() {
+        return Colors.hearth_gry;
+    }
+
+    /** The header icons' colour of the chats header screen. */
+    public static int seticonsHC() {
+        return color("chats_header_icons_color_picker", Colors.icons_green);
+    }
+
+    // ---- locks (plainest forms; the lock issue finishes them) ----
+
+    /** Whether the chat lock is on. */
+    public static boolean getjL(Context context) {
+        return AppLockManager.getChatInstance().isPasscodeSet();
+    }
+
+    /** The passcode screen's layout. */
+    public static int lock_style(int style) {
+        return Tools.intLayout("delta_lock_style");
+    }
+
+    /** The extra key of the parcel a locked chat hands on. */
+    public static String l() {
+        return "parcel";
+    }
+
+    /** The extra key of the message id a locked chat hands on. */
+    public static String d(boolean row) {
+        return "message_row_id";
     }
 }

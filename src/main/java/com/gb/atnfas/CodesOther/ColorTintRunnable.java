@@ -1,7 +1,7 @@
 package com.gb.atnfas.CodesOther;
 
 import android.graphics.PorterDuff;
-import android.support.v7.widget.an;
+import android.support.v7.widget.ActionMenuView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,12 +30,12 @@ public class ColorTintRunnable implements Runnable {
 		// different layout throws, the catch swallows it, and colours stay unchanged.
 		try
         {
-			an barLayout;
+			ActionMenuView barLayout;
 		
-			if (vg.getChildAt(1) instanceof an)	{      
-				barLayout = (an) vg.getChildAt(1);				
+			if (vg.getChildAt(1) instanceof ActionMenuView)	{      
+				barLayout = (ActionMenuView) vg.getChildAt(1);				
 			} else {            
-				barLayout = (an) vg.getChildAt(2);       
+				barLayout = (ActionMenuView) vg.getChildAt(2);       
 			}
 			
 			

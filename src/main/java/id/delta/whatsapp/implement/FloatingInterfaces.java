@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.gb.recyclerview.Auto_message;
+import com.gb.atnfas.Auto_message;
 
 import id.delta.whatsapp.utils.Actions;
 import id.delta.whatsapp.view.dialog.Dialog;

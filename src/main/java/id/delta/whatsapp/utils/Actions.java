@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.gb.atnfas.GB;
 
+import id.delta.whatsapp.activities.SettingsActivity;
+
 /**
  * What the home layer's buttons start.
  */
@@ -19,6 +21,11 @@ public class Actions {
     /** The log reader, GB's. */
     public static void starReadLog(Activity activity) {
         GB.StratReadLogs(activity);
+    }
+
+    /** The home layer's settings page (Keys.PREF_*). */
+    public static void startSettings(Activity activity, int page) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class).putExtra(SettingsActivity.PAGE, page));
     }
 
     /** The restart, GB's. */

@@ -67,15 +67,15 @@ public class Home {
     }
 
     public static int warnaFab() {
-        if (Prefs.getBoolean("delta_floatingbtn_bg_color_check", false))
-            return Prefs.getInt("delta_floatingbtn_bg_color_picker", Colors.primaryColor);
+        if (Prefs.getBoolean("floatingbtn_bg_color_check", false))
+            return Prefs.getInt("floatingbtn_bg_color_picker", Colors.primaryColor);
         else
             return Colors.primaryColor;
     }
 
     public static int warnaFabIcon() {
-        if (Prefs.getBoolean("delta_floatingbtn_pencil_color_check", false))
-            return Prefs.getInt("delta_floatingbtn_pencil_color_picker", Colors.warnaTitle);
+        if (Prefs.getBoolean("floatingbtn_pencil_color_check", false))
+            return Prefs.getInt("floatingbtn_pencil_color_picker", Colors.warnaTitle);
         else
             return Colors.warnaTitle;
     }

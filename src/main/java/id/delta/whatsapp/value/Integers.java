@@ -68,7 +68,7 @@ public class Integers {
      * A stored button colour overrides the accent.
      */
     public static int setWarnaFab(){
-        int warna = Prefs.getInt("delta_floatingbtn_bg_color_picker", setWarnaAccent());
+        int warna = Prefs.getInt("floatingbtn_bg_color_picker", setWarnaAccent());
         return warna;
     }
 }
