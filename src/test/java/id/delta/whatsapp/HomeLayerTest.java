@@ -149,13 +149,16 @@ public class HomeLayerTest {
     }
 
     @Test
-    public void aboutDialogsShow() {
+    public void aboutDialogsShowInTheSettingsThemeColours() {
+        Prefs.putBoolean("dark_prefs_theme_check_2", true);
         HomeActivity home = home();
         GB.about(home);
         android.app.Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
         assertTrue(about.findViewById(R.id.mCurvedView) instanceof CurvedBottom);
-        assertTrue(about.findViewById(R.id.mAboutName).isShown());
+        TextView name = about.findViewById(R.id.mAboutName);
+        assertTrue(name.isShown());
+        assertEquals(home.getResources().getColor(R.color.category_green_night), name.getCurrentTextColor());
 
         new ViewAbout().show(home.getSupportFragmentManager(), "about");
         shadowOf(Looper.getMainLooper()).idle();
