@@ -70,7 +70,7 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
       }
       else {
           GB.membersSelectorFlag = false;
-          this.fragment.a(new Intent(this.fragment.g(), ListMembersSelector.class).putExtra("selected", ContactJidJoiner.join(this.fragment.selectedContacts.keySet())));
+          this.fragment.startActivity(new Intent(this.fragment.getActivity(), ListMembersSelector.class).putExtra("selected", ContactJidJoiner.join(this.fragment.selectedContacts.keySet())));
       }
 
       // Selection ends whether or not the limit blocked the action.
@@ -85,7 +85,7 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
             fragment.localizer.getQuantityString(R.plurals.groupchat_reach_limit,
                 LimitConfig.groupLimit - 1, new Object[] { Integer.valueOf(LimitConfig.groupLimit - 1) }));
       } else {
-        NewGroup.launch(fragment.i(), 4, ContactJidJoiner.join(fragment.selectedContacts.keySet()));
+        NewGroup.launch(fragment.getActivity(), 4, ContactJidJoiner.join(fragment.selectedContacts.keySet()));
       }
       ContactPickerFragment.endSelection(fragment);
       
@@ -95,7 +95,7 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
     {
       // Any shared URI whose media type is not 1 forces the dialog even when skip_preview is
       // false. With no URIs, only the argument decides.
-      boolean bool = this.fragment.U().getBoolean("skip_preview", false);
+      boolean bool = this.fragment.getArguments().getBoolean("skip_preview", false);
       if (this.fragment.sharedUris != null)
       {
         Iterator<Uri> localIterator = this.fragment.sharedUris.iterator();
@@ -109,7 +109,7 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
         }
       }
       if (bool) {
-        DialogLauncher.showDialog(this.fragment.i(), 1);
+        DialogLauncher.showDialog(this.fragment.getActivity(), 1);
       } else {
         ContactPickerFragment.shareToSelected(this.fragment, (ChatInfo) null);
       }

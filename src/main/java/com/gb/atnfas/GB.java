@@ -30,6 +30,8 @@ public class GB {
     public static final String PREFS = "com.brisaren_gb";
     /** Set when a changed setting needs the process to restart. */
     public static boolean isrestart = false;
+    /** Cleared when the contact picker opens the broadcast members selector. */
+    public static boolean membersSelectorFlag;
     public static String Version1 = "brisaren 1.0";
     public static int ic_dialpad_white = Tools.intDrawable("ic_dialpad_white");
 

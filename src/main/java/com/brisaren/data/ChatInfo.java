@@ -1,0 +1,7 @@
+package com.brisaren.data;
+
+/**
+ * A chat of the message store.
+ */
+public class ChatInfo {
+}
