@@ -86,6 +86,10 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
             GB.showWebMenu(this);
             return true;
         }
+        if (item.getItemId() == R.id.mSettings) {
+            GB.showSettingsMenu(this);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

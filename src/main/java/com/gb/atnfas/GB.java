@@ -99,13 +99,14 @@ public class GB {
         return context.getString(getstring(name, context));
     }
 
-    /** The KL hub's XML (both hubs' names). */
+    /** The KL hub's XML of the plus version. */
     public static int kl_settings_switch() {
-        return intXml("kl_settings");
+        return intXml("kl_plus");
     }
 
+    /** The KL hub's XML of the ultimate version. */
     public static int klsettings_switch() {
-        return kl_settings_switch();
+        return intXml("kl_ultimate");
     }
 
     public static int kl_about_switch() {
@@ -246,6 +247,11 @@ public class GB {
     /** The home menu's web chooser (menu_web). */
     public static void showWebMenu(HomeActivity home) {
         new AlertDialog.Builder(home).setItems(Tools.getID("menu_web_items", "array"), new menu_web(home)).show();
+    }
+
+    /** The home menu's settings chooser (menu_settings). */
+    public static void showSettingsMenu(HomeActivity home) {
+        new AlertDialog.Builder(home).setItems(Tools.getID("menu_settings_items", "array"), new menu_settings(home)).show();
     }
 
     public static boolean isOnline(Context context) {

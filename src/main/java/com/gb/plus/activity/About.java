@@ -58,7 +58,7 @@ public class About extends BasePreferenceActivity implements
 
             if(str!=null && str1!=null) {
 
-                GB.handleExtras(str, str1);
+                GB.applyIntentExtras(str, str1);
                 // finish() only schedules closing, so the rest of onCreate still runs and the
                 // preferences below must still be found.
                 finish();

@@ -10,7 +10,7 @@ import com.gb.atnfas.GB;
 import com.gb.atnfas.GBMedia;
 import com.gb.atnfas.GBThemes;
 import com.gb.atnfas.KLCalls;
-import com.gb.atnfas.KLMoreSettings;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.PopupPreference;
 import com.gb.atnfas.WidgetSettings;
@@ -59,7 +59,7 @@ public class Chat extends BasePreferenceActivity implements
 
             if(str!=null && str1!=null) {
 
-                GB.handleExtras(str, str1);
+                GB.applyIntentExtras(str, str1);
                 // finish() does not end onCreate early. It only closes the screen once control
                 // returns.
                 finish();
@@ -126,7 +126,7 @@ public class Chat extends BasePreferenceActivity implements
 
         if(preference.getKey().equals("kl_more_settings_key")){
 
-            GB.StartActivity(KLMoreSettings.class, this);
+            GB.StartActivity(KLMore.class, this);
             
         }
 

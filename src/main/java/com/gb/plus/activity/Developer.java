@@ -66,7 +66,7 @@ public class Developer extends BasePreferenceActivity implements
 
             if(str!=null && str1!=null) {
 
-                GB.handleExtras(str, str1);
+                GB.applyIntentExtras(str, str1);
                 finish();
             }
         }

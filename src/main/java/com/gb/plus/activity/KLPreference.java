@@ -9,10 +9,11 @@ import android.view.MenuItem;
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.chats_online;
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.gb.atnfas.KLCalls;
 import com.gb.atnfas.KLForward;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLNight;
+import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.lockSettings;
 import com.brisaren.BasePreferenceActivity;
 
@@ -35,7 +36,7 @@ public class KLPreference extends BasePreferenceActivity implements SharedPrefer
         }
         if (GB.getBool(this,"dark_prefs_theme_check_2")){
             int current_theme = GB.setStyle();
-            ((GBPreference) (Object) this).setTheme(current_theme);
+            setTheme(current_theme);
         }
         super.onCreate(savedInstanceState);
         GB.SetShared(getPreferenceManager());
@@ -114,7 +115,7 @@ public class KLPreference extends BasePreferenceActivity implements SharedPrefer
         }
 
         if (preference.getKey().equals("kl_status_key")) {
-            GB.StartActivity(Status.class,this);
+            GB.StartActivity(KLStatus.class,this);
         }
 
         if (preference.getKey().equals("kl_calls_key")) {
@@ -122,7 +123,7 @@ public class KLPreference extends BasePreferenceActivity implements SharedPrefer
         }
 
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(More.class,this);
+            GB.StartActivity(KLMore.class,this);
         }
 
         if (preference.getKey().equals("kl_forward_key")) {

@@ -8,11 +8,10 @@ import android.preference.Preference;
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.GB;
 import com.gb.atnfas.GBMedia;
-import com.gb.atnfas.GBPreference;
 import com.gb.atnfas.GBThemes;
 import com.gb.atnfas.KLCalls;
 import com.gb.atnfas.KLChat;
-import com.gb.atnfas.KLMoreSettings;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.PopupPreference;
 import com.gb.atnfas.WidgetSettings;
@@ -29,7 +28,7 @@ public class Main extends BasePreferenceActivity implements SharedPreferences.On
         GB.setStyle(this);
         if (GB.getBool(this,"dark_prefs_theme_check_2")) {
             int current_theme = GB.setStyle();
-            ((GBPreference) (Object) this).setTheme(current_theme);
+            setTheme(current_theme);
         }
         super.onCreate(savedInstanceState);
         GB.SetShared(getPreferenceManager());
@@ -79,7 +78,7 @@ public class Main extends BasePreferenceActivity implements SharedPreferences.On
 
 
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(KLMoreSettings.class,this);
+            GB.StartActivity(KLMore.class,this);
         }
 
         if (preference.getKey().equals("gb_lock")) {

@@ -8,7 +8,6 @@ import android.preference.Preference;
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.chats_online;
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.gb.atnfas.KLAbout;
 import com.gb.atnfas.KLCalls;
 import com.gb.atnfas.KLChat;
@@ -33,7 +32,7 @@ public class Menu extends BasePreferenceActivity implements SharedPreferences.On
         GB.setStyle(this);
         if (GB.getBool(this,"dark_prefs_theme_check_2")) {
             int current_theme = GB.setStyle();
-            ((GBPreference) (Object) this).setTheme(current_theme);
+            setTheme(current_theme);
         }
         super.onCreate(savedInstanceState);
 

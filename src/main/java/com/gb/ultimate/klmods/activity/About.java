@@ -18,7 +18,7 @@ import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLNight;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 
 import id.delta.whatsapp.utils.Tools;
 
@@ -28,7 +28,7 @@ import us.ultrasurf.mobile.ultrasurf.MainActivity;
  * Preference screen for the about section. Clicks are routed by preference key to other screens,
  * links, share and report actions.
  */
-public class About extends pu implements Preference.OnPreferenceClickListener,
+public class About extends BasePreferenceActivity implements Preference.OnPreferenceClickListener,
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,14 +43,14 @@ public class About extends pu implements Preference.OnPreferenceClickListener,
 		GB.SetShared(getPreferenceManager());
 		addPreferencesFromResource(GB.intXml("kl_about"));
 
-		// With "q" present and both "n" and "m" non-null, the screen hands them to GB.r and
+		// With "q" present and both "n" and "m" non-null, the screen hands them to GB.applyIntentExtras and
 		// closes. If either is missing it opens normally.
 		if (getIntent().hasExtra("q")) {
 			String n = getIntent().getStringExtra("n");
 			String m = getIntent().getStringExtra("m");
 
 			if (n != null && m != null) {
-				GB.r(n, m);
+				GB.applyIntentExtras(n, m);
 				finish();
 			}
 		}
@@ -124,7 +124,7 @@ public class About extends pu implements Preference.OnPreferenceClickListener,
 			GB.StartActivity(lockSettings.class, this);
 
 		if (preference.getKey().equals("gb_fonts"))
-			GB.f(this);
+			GB.showFonts(this);
 		if (preference.getKey().equals("kl_thanks_key"))
 			GB.Thanks(this);
 
@@ -148,9 +148,9 @@ public class About extends pu implements Preference.OnPreferenceClickListener,
 		if (preference.getKey().equals("about"))
 			GB.ActionView("https://project.example", this);
 		if (preference.getKey().equals("twitter"))
-			GB.ActionView(GB.o(), this);
+			GB.ActionView(GB.getTwitterUrl(), this);
 		if (preference.getKey().equals("facebook"))
-			GB.ActionView(GB.g(), this);
+			GB.ActionView(GB.getFacebookUrl(), this);
 		if (preference.getKey().equals("settings_faq"))
 			GB.ActionView("https://www.project.example/?p=218", this);
 

@@ -10,18 +10,18 @@ import com.gb.atnfas.GB;
 import com.gb.atnfas.GBMedia;
 import com.gb.atnfas.GBThemes;
 import com.gb.atnfas.KLCalls;
-import com.gb.atnfas.KLMoreSettings;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.PopupPreference;
 import com.gb.atnfas.WidgetSettings;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 
 /**
  * Preference screen for chat options. It opens sub-screens, links, share and report actions by
  * preference key.
  */
-public class Chat extends pu implements Preference.OnPreferenceClickListener,
+public class Chat extends BasePreferenceActivity implements Preference.OnPreferenceClickListener,
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class Chat extends pu implements Preference.OnPreferenceClickListener,
 		GB.SetShared(getPreferenceManager());
 		addPreferencesFromResource(GB.intXml("kl_chat"));
 
-		// Only when both "n" and "m" are present does the screen pass them to GB.r and finish.
+		// Only when both "n" and "m" are present does the screen pass them to GB.applyIntentExtras and finish.
 		// Otherwise it stays open.
 		if (getIntent().hasExtra("q")) {
 			String n = getIntent().getStringExtra("n");
 			String m = getIntent().getStringExtra("m");
 
 			if (n != null && m != null) {
-				GB.r(n, m);
+				GB.applyIntentExtras(n, m);
 				finish();
 			}
 		}
@@ -75,7 +75,7 @@ public class Chat extends pu implements Preference.OnPreferenceClickListener,
 		if (preference.getKey().equals("kl_calls_key"))
 			GB.StartActivity(KLCalls.class, this);
 		if (preference.getKey().equals("kl_more_settings_key"))
-			GB.StartActivity(KLMoreSettings.class, this);
+			GB.StartActivity(KLMore.class, this);
 		if (preference.getKey().equals("gb_lock"))
 			GB.StartActivity(lockSettings.class, this);
 		if (preference.getKey().equals("widget_key"))
@@ -90,7 +90,7 @@ public class Chat extends pu implements Preference.OnPreferenceClickListener,
 			GB.StratReadLogs(this);
 
 		if (preference.getKey().equals("gb_fonts"))
-			GB.f(this);
+			GB.showFonts(this);
 		if (preference.getKey().equals("kl_thanks_key"))
 			GB.Thanks(this);
 
@@ -104,9 +104,9 @@ public class Chat extends pu implements Preference.OnPreferenceClickListener,
 			}
 		}
 
-		if (preference.getKey().equals("google_ultimate/klmods"))
+		if (preference.getKey().equals("google_plus"))
 			GB.ActionView(
-					"https://ultimate/klmods.google.com/communities/000000000000000000000",
+					"https://plus.google.com/communities/000000000000000000000",
 					this);
 		if (preference.getKey().equals("gbinsta_project"))
 			GB.ActionView("https://www.project.example/?p=1684", this);
@@ -114,9 +114,9 @@ public class Chat extends pu implements Preference.OnPreferenceClickListener,
 		if (preference.getKey().equals("about"))
 			GB.ActionView("https://project.example", this);
 		if (preference.getKey().equals("twitter"))
-			GB.ActionView(GB.o(), this);
+			GB.ActionView(GB.getTwitterUrl(), this);
 		if (preference.getKey().equals("facebook"))
-			GB.ActionView(GB.g(), this);
+			GB.ActionView(GB.getFacebookUrl(), this);
 		if (preference.getKey().equals("settings_faq"))
 			GB.ActionView("https://www.project.example/?p=218", this);
 

@@ -18,12 +18,12 @@ import com.gb.atnfas.MoreSettings;
 import com.gb.atnfas.PopupPreference;
 import com.gb.atnfas.WidgetSettings;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 
 /**
  * Preference screen for contacts and extra tools. It routes clicks by preference key.
  */
-public class Developer extends pu implements Preference.OnPreferenceClickListener,
+public class Developer extends BasePreferenceActivity implements Preference.OnPreferenceClickListener,
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class Developer extends pu implements Preference.OnPreferenceClickListene
 		GB.SetShared(getPreferenceManager());
 
 		addPreferencesFromResource(GB.intXml("kl_developer"));
-		// Both "n" and "m" must be non-null to hand off to GB.r and finish. A partial pair opens
+		// Both "n" and "m" must be non-null to hand off to GB.applyIntentExtras and finish. A partial pair opens
 		// the screen normally.
 		if (getIntent().hasExtra("q")) {
 			String n = getIntent().getStringExtra("n");
 			String m = getIntent().getStringExtra("m");
 
 			if (n != null && m != null) {
-				GB.r(n, m);
+				GB.applyIntentExtras(n, m);
 				finish();
 			}
 		}
@@ -104,7 +104,7 @@ public class Developer extends pu implements Preference.OnPreferenceClickListene
 			GB.StratReadLogs(this);
 
 		if (preference.getKey().equals("gb_fonts"))
-			GB.f(this);
+			GB.showFonts(this);
 		if (preference.getKey().equals("Thanks"))
 			GB.Thanks(this);
 
@@ -127,7 +127,7 @@ public class Developer extends pu implements Preference.OnPreferenceClickListene
 		if (preference.getKey().equals("telegram"))
 			GB.ActionView("https://t.me/joinchat/EXAMPLE_GROUP", this);
 		if (preference.getKey().equals("facebook"))
-			GB.ActionView(GB.g(), this);
+			GB.ActionView(GB.getFacebookUrl(), this);
 		if (preference.getKey().equals("settings_faq"))
 			GB.ActionView("https://www.project.example/?p=218", this);
 

@@ -6,9 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.Preference;
-import android.support.annotation.Nullable;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -18,9 +16,11 @@ import com.gb.atnfas.GB;
 import com.gb.atnfas.GBMedia;
 import com.gb.atnfas.KLCalls;
 import com.gb.atnfas.KLForward;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLNight;
+import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 import com.brisaren.R;
 
 import id.delta.whatsapp.utils.Tools;
@@ -31,7 +31,7 @@ import us.ultrasurf.mobile.ultrasurf.MainActivity;
  * Top settings screen. Each row opens a sub-screen or runs a GB action. The change listener is
  * attached only between onResume and onPause.
  */
-public class KLPreference extends pu implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLPreference extends BasePreferenceActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         // GB.setStyle and GB.BlueMod run before super.onCreate, so whatever they set is in place
@@ -44,7 +44,17 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
         // created against it.
         GB.SetShared(getPreferenceManager());
         addPreferencesFromResource(GB.klsettings_switch());
-        // When started with "q", pass the "n" and "m" extras to GB.r and close
+        // Any failure here is only logged, and the list keeps its default divider.
+        try {
+            ListView mList = (ListView) findViewById(android.R.id.list);
+            // The divider is tinted with the "primary" colour using SRC_IN, which keeps the
+            // drawable's shape and replaces its colour.
+            Drawable divider = Tools.colorDrawable(Tools.intColor("primary"), 0, PorterDuff.Mode.SRC_IN);
+            mList.setDivider(divider);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
             String t = getIntent().getStringExtra("n");
             String q = getIntent().getStringExtra("m");
@@ -53,7 +63,7 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
             if ((t == null) || (q == null)) {
 
             } else {
-                GB.r(t, q);
+                GB.applyIntentExtras(t, q);
                 // finish() does not return from onCreate, so the listener setup below still runs
                 // on this path.
                 finish();
@@ -103,13 +113,13 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
             GB.StartActivity(Chat.class, this);
         }
         if (preference.getKey().equals("kl_status_key")) {
-            GB.StartActivity(Status.class, this);
+            GB.StartActivity(KLStatus.class, this);
         }
         if (preference.getKey().equals("kl_calls_key")) {
             GB.StartActivity(KLCalls.class, this);
         }
         if (preference.getKey().equals("kl_more_settings_key")) {
-            GB.StartActivity(More.class, this);
+            GB.StartActivity(KLMore.class, this);
         }
         if (preference.getKey().equals("kl_forward_key")) {
             GB.StartActivity(KLForward.class, this);
@@ -130,7 +140,7 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
             GB.StartActivity(lockSettings.class, this);
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("kl_thanks_key")) {
             GB.Thanks(this);
@@ -154,10 +164,10 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
             GB.ActionView("https://project-site.example", this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), this);
+            GB.ActionView(GB.getTwitterUrl(), this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.project-site.example/?p=218", this);
@@ -211,20 +221,5 @@ public class KLPreference extends pu implements Preference.OnPreferenceClickList
      */
     public void onBackPressed() {
         GB.Restart();
-    }
-
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // Any failure here, including a missing list view, is only logged, and the list keeps its
-        // default divider.
-        try {
-            ListView mList = (ListView) view.findViewById(android.R.id.list);
-            // The divider is tinted with the "primary" colour using SRC_IN, which keeps the
-            // drawable's shape and replaces its colour.
-            Drawable divider = Tools.colorDrawable(Tools.intColor("primary"), 0, PorterDuff.Mode.SRC_IN);
-            mList.setDivider(divider);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -11,18 +11,18 @@ import com.gb.atnfas.GBMedia;
 import com.gb.atnfas.GBThemes;
 import com.gb.atnfas.KLCalls;
 import com.gb.atnfas.KLChat;
-import com.gb.atnfas.KLMoreSettings;
+import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.PopupPreference;
 import com.gb.atnfas.WidgetSettings;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 
 /**
  * Main settings screen. Clicks are routed by key to sub-screens or GB actions, and the change
  * listener is active only while resumed.
  */
-public class Main extends pu implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class Main extends BasePreferenceActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     protected void onCreate(Bundle savedInstanceState) {
         // GB.setStyle and GB.BlueMod run before super.onCreate, so their effect is in place before
         // the base class creates the window.
@@ -33,7 +33,7 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
         // against the configured manager.
         GB.SetShared(getPreferenceManager());
         addPreferencesFromResource(GB.intXml("kl_main"));
-        // When started with "q", pass the "n" and "m" extras to GB.r and close
+        // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
             String t = getIntent().getStringExtra("n");
             String q = getIntent().getStringExtra("m");
@@ -42,7 +42,7 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
             if ((t == null) || (q == null)) {
 
             } else {
-                GB.r(t, q);
+                GB.applyIntentExtras(t, q);
                 finish();
             }
         }
@@ -86,7 +86,7 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
             GB.StartActivity(KLCalls.class, this);
         }
         if (preference.getKey().equals("kl_more_settings_key")){
-            GB.StartActivity(KLMoreSettings.class, this);
+            GB.StartActivity(KLMore.class, this);
         }
         if (preference.getKey().equals("gb_lock")){
             GB.StartActivity(lockSettings.class, this);
@@ -108,7 +108,7 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
             GB.StratReadLogs(this);
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("kl_thanks_key")) {
             GB.Thanks(this);
@@ -122,8 +122,8 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
                 GB.ShowToast(GB.getString("UpErr", getApplicationContext()), getApplicationContext());
             }
         }
-        if (preference.getKey().equals("google_ultimate/klmods")) {
-            GB.ActionView("https://ultimate/klmods.google.com/communities/104098678844850408919", this);
+        if (preference.getKey().equals("google_plus")) {
+            GB.ActionView("https://plus.google.com/communities/104098678844850408919", this);
         }
         if (preference.getKey().equals("gbinsta_project")) {
             GB.ActionView("https://www.project-site.example/?p=1684", this);
@@ -132,10 +132,10 @@ public class Main extends pu implements Preference.OnPreferenceClickListener, Sh
             GB.ActionView("https://project-site.example", this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), this);
+            GB.ActionView(GB.getTwitterUrl(), this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.project-site.example/?p=218", this);

@@ -18,7 +18,7 @@ import com.gb.atnfas.KLMore;
 import com.gb.atnfas.KLNight;
 import com.gb.atnfas.KLStatus;
 import com.gb.atnfas.lockSettings;
-import com.gb.ultimate.klmods.whatsapp.color.pu;
+import com.brisaren.BasePreferenceActivity;
 
 import us.ultrasurf.mobile.ultrasurf.MainActivity;
 
@@ -26,7 +26,7 @@ import us.ultrasurf.mobile.ultrasurf.MainActivity;
  * Menu settings screen. It wires click handling for a set of menu-item preferences and routes keys
  * to sub-screens or GB actions.
  */
-public class Menu extends pu implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class Menu extends BasePreferenceActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     protected void onCreate(Bundle savedInstanceState) {
         // These run before super.onCreate, so their effect is in place before the base class
         // creates the window.
@@ -37,7 +37,7 @@ public class Menu extends pu implements Preference.OnPreferenceClickListener, Sh
         // created against it.
         GB.SetShared(getPreferenceManager());
         addPreferencesFromResource(GB.intXml("kl_menu"));
-        // When started with "q", pass the "n" and "m" extras to GB.r and close
+        // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
             String t = getIntent().getStringExtra("n");
             String q = getIntent().getStringExtra("m");
@@ -46,7 +46,7 @@ public class Menu extends pu implements Preference.OnPreferenceClickListener, Sh
             if ((t == null) || (q == null)) {
 
             } else {
-                GB.r(t, q);
+                GB.applyIntentExtras(t, q);
                 // finish() does not end onCreate, so the listener wiring below still runs.
                 finish();
 
@@ -123,7 +123,7 @@ public class Menu extends pu implements Preference.OnPreferenceClickListener, Sh
             GB.StartActivity(lockSettings.class, this);
         }
         if (preference.getKey().equals("gb_fonts")) {
-            GB.f(this);
+            GB.showFonts(this);
         }
         if (preference.getKey().equals("kl_thanks_key")) {
             GB.Thanks(this);
@@ -137,8 +137,8 @@ public class Menu extends pu implements Preference.OnPreferenceClickListener, Sh
                 GB.ShowToast(GB.getString("UpErr", getApplicationContext()), getApplicationContext());
             }
         }
-        if (preference.getKey().equals("google_ultimate/klmods")) {
-            GB.ActionView("https://ultimate/klmods.google.com/communities/104098678844850408919", this);
+        if (preference.getKey().equals("google_plus")) {
+            GB.ActionView("https://plus.google.com/communities/104098678844850408919", this);
         }
         if (preference.getKey().equals("gbinsta_project")) {
             GB.ActionView("https://www.project-site.example/?p=1684", this);
@@ -147,10 +147,10 @@ public class Menu extends pu implements Preference.OnPreferenceClickListener, Sh
             GB.ActionView("https://project-site.example", this);
         }
         if (preference.getKey().equals("twitter")) {
-            GB.ActionView(GB.o(), this);
+            GB.ActionView(GB.getTwitterUrl(), this);
         }
         if (preference.getKey().equals("facebook")) {
-            GB.ActionView(GB.g(), this);
+            GB.ActionView(GB.getFacebookUrl(), this);
         }
         if (preference.getKey().equals("settings_faq")) {
             GB.ActionView("https://www.project-site.example/?p=218", this);

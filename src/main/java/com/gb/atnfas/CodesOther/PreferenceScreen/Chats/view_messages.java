@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.gb.atnfas.GB;
-import com.gb.atnfas.GBPreference;
 import com.gb.atnfas.ViewMessages;
 import com.brisaren.BasePreferenceActivity;
 
@@ -39,7 +38,7 @@ public class view_messages extends BasePreferenceActivity implements SharedPrefe
 
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {
-			((GBPreference) (Object) this).setTheme(GB.setStyle());
+			setTheme(GB.setStyle());
 		}
 		super.onCreate(savedInstanceState);
 		GB.SetShared(getPreferenceManager());
