@@ -52,16 +52,16 @@ public class GBScreensTest {
         GB.isrestart = false;
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
+    static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static SharedPreferences gbPrefs() {
+    static SharedPreferences gbPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.brisaren_gb", Context.MODE_PRIVATE);
     }
 
     /** Taps the row of the preference, as the user does. */
-    private static void click(PreferenceActivity screen, String key) {
+    static void click(PreferenceActivity screen, String key) {
         Preference preference = screen.findPreference(key);
         assertNotNull(key, preference);
         ListAdapter rows = screen.getPreferenceScreen().getRootAdapter();
@@ -74,24 +74,24 @@ public class GBScreensTest {
     }
 
     /** Taps each key and checks the screen it starts, then opens that screen unless it is another issue's. */
-    private static void opens(PreferenceActivity screen, Object... keysAndScreens) {
+    static void opens(PreferenceActivity screen, Object... keysAndScreens) {
         for (int i = 0; i < keysAndScreens.length; i += 2) {
             click(screen, (String) keysAndScreens[i]);
             Intent started = shadowOf(screen).getNextStartedActivity();
             Class<?> target = (Class<?>) keysAndScreens[i + 1];
             assertEquals((String) keysAndScreens[i], target.getName(), started.getComponent().getClassName());
-            if (target != content.class && target != KLPrivacy.class && target != FontsActivity.class) {
+            if (target != KLPrivacy.class && target != FontsActivity.class) {
                 assertFalse(target.getName(), Robolectric.buildActivity(target.asSubclass(Activity.class), started).setup().get().isFinishing());
             }
         }
     }
 
-    private static void press(AlertDialog dialog, int button) {
+    static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent link(Activity screen, String key) {
+    static Intent link(Activity screen, String key) {
         click((PreferenceActivity) screen, key);
         return shadowOf(screen).getNextStartedActivity();
     }
