@@ -26,6 +26,7 @@ import id.delta.whatsapp.utils.Auto;
 import id.delta.whatsapp.utils.Home;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
+import id.delta.whatsapp.value.Homes;
 import id.delta.whatsapp.value.Integers;
 
 /**
@@ -56,6 +57,7 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         startManagingCursor(cursor);
         chats.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, 0));
         chats.setOnItemClickListener(this);
+        Homes.setBottomNavigation(this);
     }
 
     @Override

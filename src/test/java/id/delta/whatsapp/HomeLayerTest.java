@@ -15,6 +15,7 @@ import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.brisaren.R;
 import com.brisaren.data.MessageStore;
 import com.gb.atnfas.Auto_message;
 import com.gb.atnfas.GB;
+import com.gb.atnfas.ListMessages;
+import com.gb.ultimate.klmods.activity.KLPreference;
 
 import id.delta.whatsapp.activities.SettingsActivity;
 import id.delta.whatsapp.libs.observablelistview.ObservableListView;
@@ -30,6 +33,7 @@ import id.delta.whatsapp.ui.views.CurvedBottom;
 import id.delta.whatsapp.ui.views.fab.FloatingActionMenu;
 import id.delta.whatsapp.utils.Actions;
 import id.delta.whatsapp.utils.Prefs;
+import id.delta.whatsapp.utils.Tools;
 import id.delta.whatsapp.utils.ViewAbout;
 
 import java.io.File;
@@ -163,5 +167,32 @@ public class HomeLayerTest {
         new ViewAbout().show(home.getSupportFragmentManager(), "about");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.mAboutName).isShown());
+    }
+
+    @Test
+    public void bottomBarFollowsItsKeysAndOpensItsScreens() {
+        assertEquals(View.GONE, home().findViewById(R.id.mNavigationBottom).getVisibility());
+
+        Prefs.putBoolean("key_delta_home_profile", true);
+        HomeActivity home = home();
+        View bar = home.findViewById(R.id.mNavigationBottom);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(Tools.dpToPx(home, 56), ((ViewGroup.MarginLayoutParams) home.findViewById(R.id.mTopView).getLayoutParams()).bottomMargin);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.mProfile).getVisibility());
+        assertEquals(View.INVISIBLE, bar.findViewById(R.id.mNavChats).getVisibility());
+        bar.findViewById(R.id.mScheduler).performClick();
+        assertEquals(ListMessages.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.mAutoReply).performClick();
+        assertEquals(Auto_message.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.mMenuSettings).performClick();
+        assertEquals(KLPreference.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.mOpenLog).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        Prefs.putBoolean("key_delta_tabview", true);
+        bar = home().findViewById(R.id.mNavigationBottom);
+        assertEquals(null, bar.findViewById(R.id.mFrame));
+        bar.findViewById(R.id.mNavChats).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mInputNumber).isShown());
     }
 }

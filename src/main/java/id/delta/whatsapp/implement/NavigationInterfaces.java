@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.gb.atnfas.ListMessages;
-import com.gb.recyclerview.Auto_message;
+import com.gb.atnfas.Auto_message;
 import com.gb.ultimate.klmods.activity.KLPreference;
 
 import id.delta.whatsapp.utils.Actions;

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.gb.atnfas.FloatingActionButton;
 import com.gb.atnfas.GB;
 
 import id.delta.whatsapp.implement.NavigationInterfaces;
+import id.delta.whatsapp.ui.views.fab.FloatingActionButton;
 import id.delta.whatsapp.utils.Prefs;
 import id.delta.whatsapp.utils.Tools;
 
