@@ -53,11 +53,12 @@ public class PrivacyTest {
     }
 
     @Test
-    public void privacyDialogRestartButtonRestartsTheApp() {
+    public void privacyDialogRestartButtonRestartsTheApp() throws Exception {
         HomeActivity home = home();
         openPrivacy(home).findViewById(R.id.mRestart).performClick();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("HomeActivity"));
+        assertTrue(home.getPackageManager().getActivityInfo(shadowOf(home).getNextStartedActivity().getComponent(), 0)
+                .targetActivity.endsWith("HomeActivity"));
     }
 
     @Test

@@ -5,13 +5,20 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
+import android.support.v4.graphics.drawable.IconCompat;
+import android.text.format.Formatter;
 import android.widget.Toast;
 
 import com.brisaren.HomeActivity;
@@ -488,5 +495,82 @@ public class GB {
     /** The extra key of the message id a locked chat hands on. */
     public static String d(boolean row) {
         return "message_row_id";
+    }
+
+    // ---- the home settings: folder sizes and cleaning, the shortcut, the icon ----
+
+    /** The size in bytes of a file, or of a folder with all it holds, as the array's first value. */
+    public static long[] ConvertFileLong(File file) {
+        long size = file.isFile() ? file.length() : 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += ConvertFileLong(f)[0];
+            }
+        }
+        return new long[]{size};
+    }
+
+    /** A size as the system writes it ("0 B", "12 kB"). */
+    public static String ConvertLongFile(long size) {
+        return Formatter.formatFileSize(Tools.context(), size);
+    }
+
+    public static void deleteCache(Preference preference) {
+        clean(preference, new File(Environment.getExternalStorageDirectory(), GBWA() + "/cache"));
+    }
+
+    public static void deleteShared(Preference preference) {
+        clean(preference, new File(Environment.getExternalStorageDirectory(), GBWA() + "/.Shared"));
+    }
+
+    public static void deletedb(Preference preference) {
+        clean(preference, new File(Environment.getExternalStorageDirectory(), GBWA() + "/databases"));
+    }
+
+    public static void deleteLogs(Preference preference) {
+        clean(preference, new File(preference.getContext().getFilesDir(), "Logs"));
+    }
+
+    /** Deletes what the folder holds and shows its new size after the label of the title ("label : size"). */
+    private static void clean(Preference preference, File folder) {
+        deleteContent(folder);
+        String title = preference.getTitle().toString();
+        preference.setTitle(title.substring(0, title.lastIndexOf(" : ") + 3) + ConvertLongFile(ConvertFileLong(folder)[0]));
+    }
+
+    private static void deleteContent(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteContent(f);
+                f.delete();
+            }
+        }
+    }
+
+    /** Asks the launcher to pin a shortcut to the app under the default name. */
+    public static void CreateShortcut(Activity activity) {
+        CreateShortcut(activity, GBWA());
+    }
+
+    /** Asks the launcher to pin a shortcut to the app, with the app's icon, under name. */
+    public static void CreateShortcut(Activity activity, String name) {
+        Intent start = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        ShortcutManagerCompat.requestPinShortcut(activity, new ShortcutInfoCompat.Builder(activity, name).setShortLabel(name)
+                .setIcon(IconCompat.createWithResource(activity, activity.getApplicationInfo().icon)).setIntent(start).build(), null);
+    }
+
+    /**
+     * Shows the launcher entry of the icon that gb_icons names (the aliases Icon0, Icon1... of the
+     * home in the manifest) and hides the others.
+     */
+    public static void setIcon(Activity activity) {
+        String icon = prefs(activity).getString("gb_icons", "0");
+        for (String value : activity.getResources().getStringArray(Tools.getID("gb_icons_values", "array"))) {
+            activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, "com.brisaren.Icon" + value),
+                    value.equals(icon) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    PackageManager.DONT_KILL_APP);
+        }
     }
 }

@@ -156,7 +156,7 @@ public class GBScreensTest {
     }
 
     @Test
-    public void languageChangeAsksForRestartAndBackRestarts() {
+    public void languageChangeAsksForRestartAndBackRestarts() throws Exception {
         GBPreference2 screen = open(GBPreference2.class);
         ListPreference language = (ListPreference) screen.findPreference("gb_language_key");
         assertTrue(language.getOnPreferenceChangeListener().onPreferenceChange(language, "ar"));
@@ -166,7 +166,8 @@ public class GBScreensTest {
         screen.onBackPressed();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(home.getComponent(), 0).targetActivity);
     }
 
     @Test

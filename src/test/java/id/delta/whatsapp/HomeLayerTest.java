@@ -97,7 +97,8 @@ public class HomeLayerTest {
 
         Actions.restartApp();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(start.getComponent(), 0).targetActivity);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 

@@ -423,8 +423,8 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 							GB.CreateShortcut(getActivity());
 						} else {
 							GB.CreateShortcut(getActivity(), String.valueOf(newValue));
-							CreateShortcut.setText(GB.getShPString1(getActivity(), "nameapp"));
 							GB.SetGBPrefString("nameapp",  String.valueOf(newValue));	
+							CreateShortcut.setText(GB.getShPString1(getActivity(), "nameapp"));
 						}
 						return false;
 					}
