@@ -18,6 +18,7 @@ import com.gb.atnfas.CodesOther.Hide2TicksListener;
 import com.gb.atnfas.GB;
 
 import id.delta.whatsapp.home.NavigationDrawer;
+import id.delta.whatsapp.implement.DialogLockInterfaces;
 import id.delta.whatsapp.implement.MenuInterfaces;
 import id.delta.whatsapp.implement.StatusInterfaces;
 import id.delta.whatsapp.libs.observablelistview.ObservableListView;
@@ -27,6 +28,7 @@ import id.delta.whatsapp.utils.Home;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
 import id.delta.whatsapp.value.Integers;
+import id.delta.whatsapp.view.dialog.Dialog;
 
 /**
  * The launcher: the home screen with its toolbar and settings menu, the drawer behind the menu
@@ -38,6 +40,9 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         Themes.setTheme(this);
         super.onCreate(savedInstanceState);
+        if (isFinishing()) { // the app lock handed the start to the unlock screen
+            return;
+        }
         setContentView(Tools.intLayout("delta_home"));
         getWindow().setStatusBarColor(Integers.setWarnaStatusBar());
         Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
@@ -84,6 +89,10 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         }
         if (item.getItemId() == R.id.mWeb) {
             GB.showWebMenu(this);
+            return true;
+        }
+        if (item.getItemId() == R.id.mAppLock || item.getItemId() == R.id.mChatLock) {
+            Dialog.dialogLockSettings(this, item.getItemId() == R.id.mAppLock ? DialogLockInterfaces.APPLOCK : DialogLockInterfaces.CHATLOCK);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -57,6 +57,9 @@ public class PasscodeActivity extends BaseLockActivity {
 
 	private String oldPasscode = null;
 
+	/** The chat lock when the start says "chat" (the chat-lock flows and a locked chat), else the app lock. */
+	private AppLockManager lock;
+
 	protected EditText codeField1 = null;
 
 	protected TextView tvMessage = null;
@@ -86,6 +89,8 @@ public class PasscodeActivity extends BaseLockActivity {
 		}
 		tvMessage = (TextView) findViewById(getResources().getIdentifier(
 				"tv_message", "id", getPackageName()));
+		lock = getIntent().getBooleanExtra("chat", false) ? AppLockManager.getChatInstance()
+				: AppLockManager.getInstance();
 		Bundle localBundle = getIntent().getExtras();
 		if (localBundle != null) {
 			String str = localBundle.getString("message");
@@ -225,7 +230,7 @@ public class PasscodeActivity extends BaseLockActivity {
 				
 			} else if (str2.equals(oldPasscode)) {
 				setResult(Activity.RESULT_OK);
-				AppLockManager.getInstance().getAppLock().setPasscode(str2);
+				lock.setPasscode(str2);
 				finish();
 			
 			} else {
@@ -236,10 +241,10 @@ public class PasscodeActivity extends BaseLockActivity {
 			}
 			break;
 		case 1:
-			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+			if (lock.checkPasscode(str2)) {
 				setResult(Activity.RESULT_OK);
 				// Removing the lock stores null as the passcode.
-				AppLockManager.getInstance().getAppLock().setPasscode(null);
+				lock.setPasscode(null);
 				finish();
 			
 			} else {
@@ -248,7 +253,7 @@ public class PasscodeActivity extends BaseLockActivity {
 
 			break;
 		case 2:
-			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+			if (lock.checkPasscode(str2)) {
 				tvMessage.setText(getResources().getIdentifier("enter_passowrd", "string", getPackageName()));
 				// From here on the flow runs as type 0. oldPasscode is still null, so the next
 				// entry is the first of the two.
@@ -259,7 +264,7 @@ public class PasscodeActivity extends BaseLockActivity {
 			}
 			break;
 		case 3:
-			if (AppLockManager.getInstance().getAppLock().checkPasscode(str2)) {
+			if (lock.checkPasscode(str2)) {
 				Intent localIntent = getIntent();				
 				String check = localIntent.getStringExtra("selected_msg");
 				

@@ -12,7 +12,7 @@ import id.delta.whatsapp.utils.Tools;
 
 /**
  * posisi selects set (SETLOCK) or change (CHGLOCK); chat selects which lock the passcode screen
- * targets (CHATLOCK or APPLOCK).
+ * targets (CHATLOCK or APPLOCK): its chat-lock starts carry the extra "chat".
  */
 public class DialogLockInterfaces implements View.OnClickListener
 {
@@ -50,7 +50,7 @@ public class DialogLockInterfaces implements View.OnClickListener
 					{
 						PasscodeActivity.IsPassowrd = "ChangePass";
 
-        				// 1 = change the existing passcode, 0 = set a new one
+        				// 1 = remove the passcode that is set, 0 = set a new one
         				int type;
         				if (AppLockManager.getChatInstance().getAppLock().isPasscodeSet())
         					type = 1;
@@ -59,8 +59,9 @@ public class DialogLockInterfaces implements View.OnClickListener
 
         				Intent intent = new Intent(activity, PasscodeActivity.class);
         				intent.putExtra("type", type);
+        				intent.putExtra("chat", true);
         				// The request code equals the type extra, so results come back as 0 (set),
-        				// 1 (change from set) or 2 (change with old passcode).
+        				// 1 (removed) or 2 (changed with the old passcode).
         				activity.startActivityForResult(intent,type);
 					}
 					else if(chat == APPLOCK)
@@ -89,6 +90,7 @@ public class DialogLockInterfaces implements View.OnClickListener
         					// set.
         					intent.putExtra("type", 2);
         					intent.putExtra("message", Tools.getString("enter_old_passcode"));
+        					intent.putExtra("chat", true);
         					activity.startActivityForResult(intent, 2);
 						}
 						else if(chat == APPLOCK)

@@ -71,14 +71,14 @@ public class Dialog {
             }else if (id == 200){
                 mTitle.setText(Tools.getString("title_chatlock"));
                 // The GB.getjL(act) result overrides the passcode state. A set passcode with false
-                // shows the enable text, and an unset one with true shows the disable text.
+                // shows the enable text, and an unset one with true shows the disable text; either
+                // way the rows are wired and the sheet shows.
                 if (AppLockManager.getChatInstance().getAppLock().isPasscodeSet()){
                     mStatusLock.setText(Tools.getString("title_disable_passcode2"));
                     mChangeClick.setEnabled(true);
                     if (!GB.getjL(act)){
                         mStatusLock.setText(Tools.getString("title_enable_passcode2"));
                         mChangeClick.setEnabled(false);
-                        return;
                     }
                 }else {
                     mStatusLock.setText(Tools.getString("title_enable_passcode2"));
