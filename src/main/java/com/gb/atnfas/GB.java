@@ -481,7 +481,7 @@ public class GB {
         return color("chats_header_icons_color_picker", Colors.icons_green);
     }
 
-    // ---- locks (plainest forms; the lock issue finishes them) ----
+    // ---- locks ----
 
     /** Whether the chat lock is on. */
     public static boolean getjL(Context context) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.brisaren.Conversation;
 
 /**
- * The message viewer (plainest form): the messages of the chat "i", as Conversation shows them.
+ * The message viewer: the messages of the chat "i", as Conversation shows them.
  */
 public class ViewMessages extends Conversation {
     @Override
