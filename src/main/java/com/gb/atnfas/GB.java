@@ -30,6 +30,7 @@ import id.delta.whatsapp.activities.FontsActivity;
 import id.delta.whatsapp.privacy.Privacy;
 import id.delta.whatsapp.utils.Colors;
 import id.delta.whatsapp.utils.Home;
+import id.delta.whatsapp.utils.Prefs;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
 import id.delta.whatsapp.utils.WaPrefs;
@@ -50,8 +51,8 @@ import java.util.Arrays;
  * screens, screens and links, and the colours those settings give.
  */
 public class GB {
-    /** The settings file of the GB and KL screens. */
-    public static final String PREFS = "com.brisaren_gb";
+    /** The settings file of the GB and KL screens, the home layer's too. */
+    public static final String PREFS = Prefs.PREF_NAME;
     /** Set when a changed setting needs the process to restart. */
     public static boolean isrestart = false;
     /** Cleared when the contact picker opens the broadcast members selector. */
@@ -148,7 +149,7 @@ public class GB {
     }
 
     public static void SetGBPrefString(String key, String value) {
-        prefs(Tools.context()).edit().putString(key, value).apply();
+        Prefs.putString(key, value);
     }
 
     public static void setBool(Context context, String key, boolean value) {
