@@ -11,7 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
 
+import com.brisaren.contact.ContactNames;
+import com.brisaren.data.ChatStore;
 import com.brisaren.data.MessageStore;
 import com.gb.atnfas.CodesOther.ColorTintRunnable;
 import com.gb.atnfas.CodesOther.Hide2TicksListener;
@@ -58,9 +61,15 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         toolbar.setNavigationOnClickListener(new MenuInterfaces(drawer, drawer));
         ObservableListView chats = findViewById(R.id.mHomeList);
         chats.setListScrollViewCallbacks(new StatusInterfaces((NestedScrollView) findViewById(R.id.mStatusView)));
-        Cursor cursor = MessageStore.get(this).getReadableDatabase().rawQuery("SELECT c._id, c.key_remote_jid, IFNULL(w.display_name, c.key_remote_jid) AS name FROM chat_list c LEFT JOIN wa_contacts w ON w.jid=c.key_remote_jid ORDER BY c.sort_timestamp DESC", null);
+        Cursor cursor = MessageStore.get(this).getReadableDatabase().rawQuery("SELECT _id, key_remote_jid FROM chat_list ORDER BY sort_timestamp DESC", null);
         startManagingCursor(cursor);
-        chats.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, 0));
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"key_remote_jid"}, new int[]{android.R.id.text1}, 0);
+        // Each chat is named as its chat screen names it.
+        adapter.setViewBinder((view, row, column) -> {
+            ((TextView) view).setText(ContactNames.getInstance().getDisplayName(ChatStore.getInstance().getChat(row.getString(1))));
+            return true;
+        });
+        chats.setAdapter(adapter);
         chats.setOnItemClickListener(this);
         Homes.setBottomNavigation(this);
     }

@@ -1,9 +1,13 @@
 package com.brisaren;
 
+import android.support.v4.content.ContextCompat;
+
+import com.brisaren.data.MediaStore;
 import com.brisaren.data.StorageUsage;
 
 /**
- * Shows a chat's changed usage on the storage usage screen, on the thread it is posted to.
+ * Shows a chat's changed usage on the storage usage screen, on the thread it is posted to; with
+ * no clearing pending any more, the manage button is back.
  */
 final class UsageChangedRunnable implements Runnable {
     private final StorageUsageDetailActivity activity;
@@ -17,5 +21,8 @@ final class UsageChangedRunnable implements Runnable {
     @Override
     public void run() {
         StorageUsageDetailActivity.applyUsage(this.activity, this.usage);
+        if (MediaStore.getInstance().getPendingDeletion(this.activity.contactJid) == null) {
+            StorageUsageDetailActivity.setManageState(this.activity, 8, true, ContextCompat.getColor(this.activity, R.color.accent));
+        }
     }
 }

@@ -14,10 +14,10 @@ public class ChatStore {
         return instance;
     }
 
-    /** The chat with this jid, or null when chat_list has none. */
+    /** The chat with this jid; its subject is null when chat_list has no such chat or no subject. */
     public ChatInfo getChat(String jid) {
         try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT subject FROM chat_list WHERE key_remote_jid=?", new String[]{jid})) {
-            return c.moveToFirst() ? new ChatInfo(jid, c.getString(0)) : null;
+            return new ChatInfo(jid, c.moveToFirst() ? c.getString(0) : null);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StorageUsageManager {
     private static final StorageUsageManager instance = new StorageUsageManager();
     /** The messages a clearing left, as MessageQueries filters them; binds the jid four times. */
-    private static final String AFTER_DELETION = MessageQueries.chatMessagesAfterDeletionQuery.substring(MessageQueries.chatMessagesQuery.length());
+    public static final String AFTER_DELETION = MessageQueries.chatMessagesAfterDeletionQuery.substring(MessageQueries.chatMessagesQuery.length());
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public interface Listener {
