@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brisaren.data.MessageStore;
 import com.gb.atnfas.ImageActivity;
@@ -136,6 +137,35 @@ public class ChatTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    @Test
+    public void theMenuOpensTheChatsStorageUsageAndAfterItsClearingTheChatListsWhatIsLeft() throws Exception {
+        store().execSQL("INSERT INTO messages (key_remote_jid, key_id, data, timestamp, media_wa_type, media_size) VALUES (?, 'b', 'photo', 2, '1', 2048)", new Object[]{JID});
+        Conversation chat = Robolectric.buildActivity(Conversation.class, Conversation.a(RuntimeEnvironment.getApplication(), JID)).setup().get();
+        shadowOf(chat).clickMenuItem(R.id.mStorageUsage);
+        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
+        StorageUsageDetailActivity usage = Robolectric.buildActivity(StorageUsageDetailActivity.class, started).setup().get();
+        assertEquals("1", ((TextView) usage.findViewById(R.id.image_row).findViewById(R.id.storage_usage_detail_count)).getText().toString());
+        usage.findViewById(R.id.storage_usage_detail_manage).performClick();
+        usage.findViewById(R.id.storage_usage_detail_clear).performClick();
+        StorageUsageDetailActivityTest.confirm();
+        shadowOf(chat).receiveResult(started, shadowOf(usage).getResultCode(), shadowOf(usage).getResultIntent());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.conversation_messages)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theHomeListNamesAGroupBySubjectAndAChatWithoutContactByNumberAsTheirScreens() {
+        SQLiteDatabase db = MessageStore.get(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO chat_list (key_remote_jid, subject, sort_timestamp) VALUES (?, ?, 2)", new Object[]{"120363@g.us", "Climbing"});
+        db.execSQL("INSERT INTO chat_list (key_remote_jid, sort_timestamp) VALUES (?, 1)", new Object[]{JID});
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView chats = home.findViewById(R.id.mHomeList);
+        assertEquals("Climbing", ((TextView) chats.getChildAt(0)).getText().toString());
+        assertEquals("+15550100", ((TextView) chats.getChildAt(1)).getText().toString());
+        chats.performItemClick(chats.getChildAt(0), 0, 0);
+        Conversation group = Robolectric.buildActivity(Conversation.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Climbing", group.getTitle().toString());
     }
 
     @Test

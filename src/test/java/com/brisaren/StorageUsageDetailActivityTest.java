@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -21,6 +23,10 @@ import android.widget.TextView;
 import com.brisaren.data.MessageStore;
 import com.brisaren.data.StorageUsage;
 import com.brisaren.data.StorageUsageManager;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,8 +71,13 @@ public class StorageUsageDetailActivityTest {
         return a.findViewById(row).findViewById(R.id.storage_usage_detail_selector);
     }
 
-    private static void confirm() {
+    /** Confirms the clearing and waits for its job, which runs on AsyncTask's serial executor. */
+    static void confirm() throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch jobDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(jobDone::countDown);
+        assertTrue(jobDone.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -106,27 +117,33 @@ public class StorageUsageDetailActivityTest {
     }
 
     @Test
-    public void clearingSomeRecordsTheJobAndShowsWhatIsLeft() {
+    public void clearingPhotosAndTheVideoRemovesThemAndTheVideoFileThenTheChatCanBeClearedAgain() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "video.mp4");
+        assertTrue(video.createNewFile());
+        SQLiteDatabase db = MessageStore.get(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("UPDATE messages SET media_url=? WHERE media_wa_type='3'", new Object[]{Uri.fromFile(video).toString()});
         StorageUsageDetailActivity a = open();
         a.findViewById(R.id.storage_usage_detail_manage).performClick();
         a.findViewById(R.id.text_row).performClick();
         a.findViewById(R.id.storage_usage_detail_clear).performClick();
         confirm();
-        try (Cursor c = MessageStore.get(a).getReadableDatabase().rawQuery("SELECT deleted_message_categories FROM deleted_chat_jobs WHERE key_remote_jid=?", new String[]{JID})) {
-            assertTrue(c.moveToFirst());
-            assertEquals("[\"1\",\"3\"]", c.getString(0));
-        }
+        assertFalse(video.exists());
+        assertEquals(3, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid=?", new String[]{JID}));
         assertEquals(2, shadowOf(a).getResultCode());
         StorageUsage left = (StorageUsage) shadowOf(a).getResultIntent().getSerializableExtra("STORAGE_USAGE_CHAT_MEMORY_MODEL");
         assertEquals(3, left.numberOfMessages);
         assertEquals(3, StorageUsageManager.getInstance().computeUsage(JID).numberOfMessages);
         assertEquals("0 B", text(a.getWindow().getDecorView(), R.id.storage_usage_detail_all_size));
         assertEquals("0", text(a.findViewById(R.id.image_row), R.id.storage_usage_detail_count));
-        assertEquals("Clearing messages…", text(a.getWindow().getDecorView(), R.id.storage_usage_detail_manage_text));
+        assertEquals("Manage messages", text(a.getWindow().getDecorView(), R.id.storage_usage_detail_manage_text));
+        a.findViewById(R.id.storage_usage_detail_manage).performClick();
+        a.findViewById(R.id.storage_usage_detail_clear).performClick();
+        confirm();
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid=?", new String[]{JID}));
     }
 
     @Test
-    public void clearingAllReturnsOneAndCloses() {
+    public void clearingAllReturnsOneAndCloses() throws Exception {
         StorageUsageDetailActivity a = open();
         a.findViewById(R.id.storage_usage_detail_manage).performClick();
         a.findViewById(R.id.storage_usage_detail_clear).performClick();
