@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * The contact picker's screen. A SEND from another program opens it in share mode; started
- * without one it is in its plain mode. Its dialog confirms a send.
+ * The contact picker's screen. A SEND or SEND_MULTIPLE from another program opens it in share
+ * mode; started without one it is in its plain mode. Its dialog confirms a send.
  */
 public class ContactPicker extends DialogToastActivity {
 
@@ -19,7 +19,8 @@ public class ContactPicker extends DialogToastActivity {
         if (getIntent().getExtras() != null) {
             args.putAll(getIntent().getExtras());
         }
-        args.putBoolean("share", Intent.ACTION_SEND.equals(getIntent().getAction()));
+        args.putBoolean("share", Intent.ACTION_SEND.equals(getIntent().getAction())
+                || Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction()));
         ContactPickerFragment fragment = new ContactPickerFragment();
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.support.v4.app.ListFragment;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import com.brisaren.data.ChatInfo;
 import com.brisaren.data.MessageStore;
 import com.lanvedor.util.MediaFileUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,8 +32,8 @@ import java.util.UUID;
 
 /**
  * The contact picker: the store's contacts, several of which can be selected; a selection starts
- * the action mode of ContactPickerFragment$7. Arguments: "share" (with Intent.EXTRA_STREAM),
- * "forward", "send_only", "skip_preview".
+ * the action mode of ContactPickerFragment$7. Arguments: "share" (with Intent.EXTRA_STREAM, a Uri
+ * or a list of them, or Intent.EXTRA_TEXT), "forward", "send_only", "skip_preview".
  */
 public class ContactPickerFragment extends ListFragment {
     /** The selected contacts: jid to display name, in the order of selection. */
@@ -72,6 +74,8 @@ public class ContactPickerFragment extends ListFragment {
         if (stream != null) {
             sharedUris = new ArrayList<>();
             sharedUris.add(stream);
+        } else {
+            sharedUris = args.getParcelableArrayList(Intent.EXTRA_STREAM);
         }
         appContext = getActivity().getApplicationContext();
         localizer = getResources();
@@ -122,31 +126,54 @@ public class ContactPickerFragment extends ListFragment {
     }
 
     /**
-     * Sends the shared URIs to the selected chats: each becomes a message of the chat from the user
-     * (media_url), and the chat's last message. Then the picker closes.
+     * Sends the shared URIs, or else the shared text, to the selected chats: each becomes a message
+     * of the chat from the user (media_url and media_size, or data), and the chat's last message.
+     * Then the picker closes.
      */
     static void shareToSelected(ContactPickerFragment fragment, ChatInfo chat) {
         SQLiteDatabase db = MessageStore.get(fragment.appContext).getWritableDatabase();
         long now = System.currentTimeMillis();
+        CharSequence text = fragment.getArguments().getCharSequence(Intent.EXTRA_TEXT);
         for (String jid : fragment.selectedContacts.keySet()) {
             for (Uri uri : fragment.sharedUris != null ? fragment.sharedUris : new ArrayList<Uri>()) {
                 ContentValues message = new ContentValues();
-                message.put("key_remote_jid", jid);
-                message.put("key_from_me", 1);
-                message.put("key_id", UUID.randomUUID().toString());
-                message.put("timestamp", now);
                 message.put("media_url", uri.toString());
                 message.put("media_wa_type", MediaFileUtils.getMediaType(fragment.appContext, uri));
-                ContentValues chatRow = new ContentValues();
-                chatRow.put("message_table_id", db.insert("messages", null, message));
-                chatRow.put("sort_timestamp", now);
-                if (db.update("chat_list", chatRow, "key_remote_jid = ?", new String[]{jid}) == 0) {
-                    chatRow.put("key_remote_jid", jid);
-                    db.insert("chat_list", null, chatRow);
-                }
+                message.put("media_size", size(fragment.appContext, uri));
+                send(db, jid, message, now);
+            }
+            if (fragment.sharedUris == null && text != null) {
+                ContentValues message = new ContentValues();
+                message.put("data", text.toString());
+                message.put("media_wa_type", 0);
+                send(db, jid, message, now);
             }
         }
         endSelection(fragment);
         fragment.getActivity().finish();
+    }
+
+    /** Records the message in the chat as the user's, and makes it the chat's last message. */
+    private static void send(SQLiteDatabase db, String jid, ContentValues message, long now) {
+        message.put("key_remote_jid", jid);
+        message.put("key_from_me", 1);
+        message.put("key_id", UUID.randomUUID().toString());
+        message.put("timestamp", now);
+        ContentValues chatRow = new ContentValues();
+        chatRow.put("message_table_id", db.insert("messages", null, message));
+        chatRow.put("sort_timestamp", now);
+        if (db.update("chat_list", chatRow, "key_remote_jid = ?", new String[]{jid}) == 0) {
+            chatRow.put("key_remote_jid", jid);
+            db.insert("chat_list", null, chatRow);
+        }
+    }
+
+    /** The shared content's size in bytes; none when it cannot be opened. */
+    private static Long size(Context context, Uri uri) {
+        try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            return file.getStatSize();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,39 @@ public class ContactPickerTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(confirm.isShowing());
         assertEquals(0, sent("Ann", "file:///sdcard/b.jpg"));
+    }
+
+    @Test
+    public void sendMultipleSendsEachStreamWithItsSizeToEachChat() throws Exception {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.mp4"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(file.toPath(), new byte[uris.size() + 1]);
+            uris.add(Uri.fromFile(file));
+        }
+        open(new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris), "Ann", "Bob");
+        select(0, 1);
+        click(R.id.menuitem_share);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        for (String name : new String[]{"Ann", "Bob"}) {
+            for (int i = 0; i < 3; i++) {
+                assertEquals(1, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid = ? AND media_url = ? AND media_size = ?",
+                        new String[]{name + "@s.whatsapp.net", uris.get(i).toString(), String.valueOf(i + 1)}));
+            }
+        }
+    }
+
+    @Test
+    public void aSharedTextIsSentAsATextMessageToEachChat() {
+        open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "hello"), "Ann", "Bob");
+        select(0, 1);
+        click(R.id.menuitem_share);
+        assertTrue(picker.isFinishing());
+        for (String name : new String[]{"Ann", "Bob"}) {
+            assertEquals(1, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid = ? AND data = 'hello' AND media_wa_type = 0",
+                    new String[]{name + "@s.whatsapp.net"}));
+        }
     }
 
     private long sent(String name, String uri) {
