@@ -141,11 +141,32 @@ public class LockTest {
         assertEquals(3, pad.getType());
         wrong(pad, "4321");
         ContactPicker share = Robolectric.buildActivity(ContactPicker.class, new Intent(Intent.ACTION_SEND)).setup().get();
-        assertTrue(share.isFinishing());
         assertEquals(3, shadowOf(share).getNextStartedActivity().getIntExtra("type", -1));
         enter(pad, "1234");
         assertEquals(HomeActivity.class.getName(), shadowOf(pad).getNextStartedActivity().getComponent().getClassName());
         assertFalse(home().isFinishing());
+    }
+
+    @Test
+    public void aShareUnderTheAppLockGoesOnToThePickerAfterTheCodeAndClosesWithout() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit()
+                .putString("app_lock_passcode", "1234").commit();
+        for (boolean right : new boolean[]{false, true}) {
+            ContactPicker share = Robolectric.buildActivity(ContactPicker.class, new Intent(Intent.ACTION_SEND)).setup().get();
+            Intent start = shadowOf(share).getNextStartedActivity();
+            PasscodeActivity pad = pad(start);
+            shadowOf(pad).setCallingActivity(share.getComponentName());
+            wrong(pad, "4321");
+            if (right) {
+                enter(pad, "1234");
+            } else {
+                pad.onBackPressed();
+            }
+            assertTrue(pad.isFinishing());
+            assertNull(shadowOf(pad).getNextStartedActivity());
+            shadowOf(share).receiveResult(start, shadowOf(pad).getResultCode(), null);
+            assertEquals(right, !share.isFinishing());
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PasscodeActivity extends BaseLockActivity {
 	public static final String TAG = "g1";
 	/**
 	 * Compared with the literal string "null", not with null. In unlock mode that value sends the
-	 * user to HomeActivity after a correct code.
+	 * user to HomeActivity after a correct code, unless a screen started this one for its result.
 	 */
 	public static String IsPassowrd="null";
 	@TargetApi(19)
@@ -288,7 +288,7 @@ public class PasscodeActivity extends BaseLockActivity {
 						finish();
 					}	
 					
-				}else if (IsPassowrd.equals("null")) {
+				}else if (IsPassowrd.equals("null") && getCallingActivity() == null) {
 					setResult(Activity.RESULT_OK);
 					GB.StartActivity(HomeActivity.class, this);
 					finish();	
