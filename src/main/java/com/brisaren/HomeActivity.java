@@ -25,6 +25,8 @@ import id.delta.whatsapp.libs.observablelistview.ObservableListView;
 import id.delta.whatsapp.privacy.Privacy;
 import id.delta.whatsapp.utils.Auto;
 import id.delta.whatsapp.utils.Home;
+import id.delta.whatsapp.utils.Keys;
+import id.delta.whatsapp.utils.Prefs;
 import id.delta.whatsapp.utils.Themes;
 import id.delta.whatsapp.utils.Tools;
 import id.delta.whatsapp.value.Homes;
@@ -46,6 +48,9 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         }
         setContentView(Tools.intLayout("delta_home"));
         getWindow().setStatusBarColor(Integers.setWarnaStatusBar());
+        if (Prefs.getBoolean(Keys.KEY_TINTNAVBAR, false)) {
+            getWindow().setNavigationBarColor(Integers.setWarnaStatusBar());
+        }
         Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
         toolbar.setBackgroundColor(Integers.setWarnaPrimer());
         toolbar.setTitleTextColor(Auto.warnaTitle());

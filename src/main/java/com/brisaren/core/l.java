@@ -1,13 +1,22 @@
 package com.brisaren.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import id.delta.whatsapp.utils.Prefs;
+
+import java.util.Locale;
 
 /**
  * The app's Application. b holds the running instance and a its context, for code that has no
- * context at hand (l.b.a).
+ * context at hand (l.b.a). The language chosen in GB settings (gb_language_key; "default" keeps
+ * the system's) is set from the start on the app and on each screen it creates.
  */
-public class l extends Application {
+public class l extends Application implements Application.ActivityLifecycleCallbacks {
     public static l b;
     public Context a;
 
@@ -16,5 +25,46 @@ public class l extends Application {
         super.onCreate();
         a = this;
         b = this;
+        String language = Prefs.getString("gb_language_key", "default");
+        if (!"default".equals(language)) {
+            Locale.setDefault(new Locale(language));
+            setLocale(getResources());
+            registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    private static void setLocale(Resources resources) {
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(Locale.getDefault());
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        setLocale(activity.getResources());
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }
