@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
@@ -156,10 +155,12 @@ public class GBScreensTest {
     }
 
     @Test
-    public void languageChangeAsksForRestartAndBackRestarts() throws Exception {
+    public void languageChangeAsksForRestartAndBackRestartsInThatLanguage() throws Exception {
         GBPreference2 screen = open(GBPreference2.class);
-        ListPreference language = (ListPreference) screen.findPreference("gb_language_key");
-        assertTrue(language.getOnPreferenceChangeListener().onPreferenceChange(language, "ar"));
+        click(screen, "gb_language_key");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(GB.isrestart);
         assertEquals("Please restart app to apply", ShadowToast.getTextOfLatestToast());
 
@@ -168,6 +169,8 @@ public class GBScreensTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(home.getComponent(), 0).targetActivity);
+        RuntimeEnvironment.getApplication().onCreate(); // the new process starts
+        assertEquals("ar", open(HomeActivity.class).getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.gb.plus.activity.KLPreference;
 import com.gb.plus.activity.Main;
 
 import id.delta.whatsapp.utils.Home;
+import id.delta.whatsapp.utils.WaPrefs;
 
 import java.util.Arrays;
 
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import us.ultrasurf.mobile.ultrasurf.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionsTest {
@@ -75,7 +78,7 @@ public class VersionsTest {
     }
 
     @Test
-    public void settingsChooserFromTheHomeMenuOpensTheThreeSettings() {
+    public void settingsChooserFromTheHomeMenuOpensTheThreeSettingsAndAppSettingsHoldTheFontServer() {
         HomeActivity home = open(HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.mSettings);
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -86,6 +89,10 @@ public class VersionsTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals("pna".substring(i, i + 1), started.getStringExtra("type"));
         }
+        EditTextPreference server = (EditTextPreference) open(Settings.class).findPreference("font_server");
+        assertEquals(home.getString(R.string.font_server), server.getText());
+        server.setText("http://fonts.example:1");
+        assertEquals("http://fonts.example:1", WaPrefs.getString("font_server", null));
     }
 
     @Test
@@ -133,6 +140,24 @@ public class VersionsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.mAboutName).isShown());
         option(hub, 1);
         assertEquals(hub.getString(R.string.gb_restore_prefs), latestMessage());
+    }
+
+    @Test
+    public void menuAndAboutOfBothVersionsHaveARowForEachKeyTheyHandle() {
+        Object[] shared = {"kl_main_key", KLMain.class, "kl_chat_key", KLChat.class, "kl_status_key", KLStatus.class,
+                "kl_calls_key", KLCalls.class, "kl_more_settings_key", KLMore.class, "kl_forward_key", KLForward.class,
+                "kl_vpn_key", MainActivity.class, "kl_night_key", KLNight.class, "kl_online_key", chats_online.class,
+                "kl_lock_key", lockSettings.class};
+        Class<?>[][] screens = {{com.gb.plus.activity.Menu.class, KLMenu.class, KLAbout.class},
+                {com.gb.ultimate.klmods.activity.Menu.class, KLMenu.class, KLAbout.class},
+                {About.class, com.gb.plus.activity.Menu.class, Developer.class},
+                {com.gb.ultimate.klmods.activity.About.class, com.gb.ultimate.klmods.activity.Menu.class,
+                        com.gb.ultimate.klmods.activity.Developer.class}};
+        for (Class<?>[] screen : screens) {
+            PreferenceActivity opened = open(screen[0].asSubclass(PreferenceActivity.class));
+            opens(opened, shared);
+            opens(opened, "kl_menu_key", screen[1], "kl_about_key", screen[2]);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package id.delta.whatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
+import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +40,7 @@ import com.gb.atnfas.HeadsUP;
 
 import id.delta.whatsapp.activities.NestedFragment;
 import id.delta.whatsapp.activities.SettingsActivity;
+import id.delta.whatsapp.ui.accent.AccentCheckBox;
 import id.delta.whatsapp.utils.Colors;
 import id.delta.whatsapp.utils.Prefs;
 import id.delta.whatsapp.utils.Themes;
@@ -117,6 +124,29 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void page1ThemeAndColoursShowOnTheHomeAfterTheRestart() {
+        NestedFragment page = section(1, R.id.mHomeStyle);
+        click(page, "key_delta_theme");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        String[] colours = {"primary", "accent", "toolbaricon", "homebg"};
+        for (int i = 0; i < colours.length; i++) {
+            click(page, "key_delta_" + colours[i] + "_check");
+            ((EditTextPreference) page.findPreference("key_delta_" + colours[i] + "_picker")).setText("#FF00000" + i);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TypedValue light = new TypedValue();
+        home.getTheme().resolveAttribute(R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
+        Toolbar toolbar = home.findViewById(R.id.mToolbar);
+        assertEquals(0xFF000000, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(0xFF000002, PorterDuff.Mode.SRC_IN), toolbar.getNavigationIcon().getColorFilter());
+        assertEquals(0xFF000003, ((ColorDrawable) home.findViewById(R.id.mFrame).getBackground()).getColor());
+        home.findViewById(R.id.mDeltaCompose).performClick();
+        AccentCheckBox box = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mCheckBox);
+        assertEquals(0xFF000001, box.getSupportButtonTintList().getDefaultColor());
+    }
+
+    @Test
     public void homeChooserOpensItsSectionWhereDefaultHomeOffClearsOnScroll() {
         NestedFragment page = section(1, R.id.mHomeOther);
         click(page, "key_delta_default_home");
@@ -175,13 +205,16 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void page4TranslucentAndNavigationBarColoursApply() {
+    public void page4TranslucentAndNavigationBarColoursApplyAndTheHomeTakesTheNavigationBarColour() {
         NestedFragment page = section(4, 0);
         click(page, "key_delta_translucent");
         click(page, "key_delta_navibar");
         int color = Colors.alphaColor(Integers.setWarnaPrimer(), Themes.DEF_STATUSDARK);
         assertEquals(color, page.getActivity().getWindow().getStatusBarColor());
         assertEquals(color, page.getActivity().getWindow().getNavigationBarColor());
+        assertEquals(color, Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getNavigationBarColor());
+        click(page, "key_delta_navibar");
+        assertNotEquals(color, Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getNavigationBarColor());
     }
 
     @Test
