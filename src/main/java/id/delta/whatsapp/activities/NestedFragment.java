@@ -302,7 +302,7 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 				// setNavigationBarColor exists only from API 21. Turning the option off does not
 				// reset the colour.
 				if (navibar && Build.VERSION.SDK_INT >= 21) {
-					getActivity().getWindow().setNavigationBarColor(Integers.setWarnaStatusBar());	
+					getActivity().getWindow().setNavigationBarColor(Colors.alphaColor(Integers.setWarnaPrimer(), Themes.setStatusBarAlpha()));	
 				} 	
 				break;
 			case "gb_icons":
