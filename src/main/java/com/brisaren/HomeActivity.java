@@ -14,7 +14,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.brisaren.contact.ContactNames;
-import com.brisaren.data.ChatStore;
+import com.brisaren.data.ChatInfo;
 import com.brisaren.data.MessageStore;
 import com.gb.atnfas.CodesOther.ColorTintRunnable;
 import com.gb.atnfas.CodesOther.Hide2TicksListener;
@@ -50,9 +50,10 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
             return;
         }
         setContentView(Tools.intLayout("delta_home"));
-        getWindow().setStatusBarColor(Integers.setWarnaStatusBar());
+        int barColor = Integers.setWarnaStatusBar();
+        getWindow().setStatusBarColor(barColor);
         if (Prefs.getBoolean(Keys.KEY_TINTNAVBAR, false)) {
-            getWindow().setNavigationBarColor(Integers.setWarnaStatusBar());
+            getWindow().setNavigationBarColor(barColor);
         }
         Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
         toolbar.setBackgroundColor(Integers.setWarnaPrimer());
@@ -66,12 +67,12 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         toolbar.setNavigationOnClickListener(new MenuInterfaces(drawer, drawer));
         ObservableListView chats = findViewById(R.id.mHomeList);
         chats.setListScrollViewCallbacks(new StatusInterfaces((NestedScrollView) findViewById(R.id.mStatusView)));
-        Cursor cursor = MessageStore.get(this).getReadableDatabase().rawQuery("SELECT _id, key_remote_jid FROM chat_list ORDER BY sort_timestamp DESC", null);
+        Cursor cursor = MessageStore.get(this).getReadableDatabase().rawQuery("SELECT _id, key_remote_jid, subject FROM chat_list ORDER BY sort_timestamp DESC", null);
         startManagingCursor(cursor);
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"key_remote_jid"}, new int[]{android.R.id.text1}, 0);
-        // Each chat is named as its chat screen names it.
+        // Each chat is named as its chat screen names it, from the row's jid and subject.
         adapter.setViewBinder((view, row, column) -> {
-            ((TextView) view).setText(ContactNames.getInstance().getDisplayName(ChatStore.getInstance().getChat(row.getString(1))));
+            ((TextView) view).setText(ContactNames.getInstance().getDisplayName(new ChatInfo(row.getString(1), row.getString(2))));
             return true;
         });
         chats.setAdapter(adapter);
