@@ -16,6 +16,7 @@ import com.gb.TouchImage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -76,8 +77,14 @@ public class ImageActivity extends Activity {
 				if (isInFolder(url, ".Statuses"))
 					bmBitmap =  BitmapFactory.decodeFile(url);
 			}
-			else 
-				bmBitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+			else {
+				InputStream in = new URL(url).openConnection().getInputStream();
+				try {
+					bmBitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+			}
 			return bmBitmap;
 
 		} catch (Exception e) {

@@ -67,11 +67,11 @@ public class KLBackup extends ns
    */
   public boolean onPreferenceClick(Preference preference)
   {
-    // Both of these keys reopen this same class.
+    // Each navigation key opens the screen it names.
     if (preference.getKey().equals("kl_menu_key"))
-      GB.StartActivity(KLBackup.class, this);
+      GB.StartActivity(KLMenu.class, this);
     if (preference.getKey().equals("kl_main_key"))
-      GB.StartActivity(KLBackup.class, this);
+      GB.StartActivity(KLMain.class, this);
     if (preference.getKey().equals("kl_chat_key"))
       GB.StartActivity(KLChat.class, this);
     if (preference.getKey().equals("kl_status_key"))

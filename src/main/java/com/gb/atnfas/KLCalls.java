@@ -65,15 +65,15 @@ public class KLCalls extends ns
    */
   public boolean onPreferenceClick(Preference preference)
   {
-    // All five kl_* navigation keys (menu, main, chat, status, calls) open KLCalls itself.
+    // Each kl_* navigation key (menu, main, chat, status, calls) opens the screen it names.
     if (preference.getKey().equals("kl_menu_key"))
-      GB.StartActivity(KLCalls.class, this);
+      GB.StartActivity(KLMenu.class, this);
     if (preference.getKey().equals("kl_main_key"))
-      GB.StartActivity(KLCalls.class, this);
+      GB.StartActivity(KLMain.class, this);
     if (preference.getKey().equals("kl_chat_key"))
-      GB.StartActivity(KLCalls.class, this);
+      GB.StartActivity(KLChat.class, this);
     if (preference.getKey().equals("kl_status_key"))
-      GB.StartActivity(KLCalls.class, this);
+      GB.StartActivity(KLStatus.class, this);
     if (preference.getKey().equals("kl_calls_key"))
       GB.StartActivity(KLCalls.class, this);
     if (preference.getKey().equals("kl_more_settings_key"))

@@ -65,12 +65,11 @@ public class KLChat extends ns
    */
   public boolean onPreferenceClick(Preference preference)
   {
-    // The menu, main and chat keys all reopen KLChat, while status and calls go to their own
-    // screens.
+    // Each navigation key opens the screen it names; the chat key reopens this one.
     if (preference.getKey().equals("kl_menu_key"))
-      GB.StartActivity(KLChat.class, this);
+      GB.StartActivity(KLMenu.class, this);
     if (preference.getKey().equals("kl_main_key"))
-      GB.StartActivity(KLChat.class, this);
+      GB.StartActivity(KLMain.class, this);
     if (preference.getKey().equals("kl_chat_key"))
       GB.StartActivity(KLChat.class, this);
     if (preference.getKey().equals("kl_status_key"))

@@ -63,19 +63,19 @@ public class KLForward extends ns implements Preference.OnPreferenceClickListene
     public boolean onPreferenceClick(final Preference preference) {
 
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(KLForward.class, this);
+            GB.StartActivity(KLMenu.class, this);
         }
         if (preference.getKey().equals("kl_main_key")) {
-            GB.StartActivity(KLForward.class, this);
+            GB.StartActivity(KLMain.class, this);
         }
         if (preference.getKey().equals("kl_chat_key")) {
-            GB.StartActivity(KLForward.class, this);
+            GB.StartActivity(KLChat.class, this);
         }
         if (preference.getKey().equals("kl_status_key")) {
-            GB.StartActivity(KLForward.class, this);
+            GB.StartActivity(KLStatus.class, this);
         }
         if (preference.getKey().equals("kl_calls_key")) {
-            GB.StartActivity(KLForward.class, this);
+            GB.StartActivity(KLCalls.class, this);
         }
         if (preference.getKey().equals("kl_more_settings_key")) {
             GB.StartActivity(KLMore.class, this);

@@ -63,7 +63,7 @@ public class KLMain extends ns implements Preference.OnPreferenceClickListener, 
     public boolean onPreferenceClick(final Preference preference) {
 
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(KLMain.class, this);
+            GB.StartActivity(KLMenu.class, this);
         }
         if (preference.getKey().equals("kl_main_key")) {
             GB.StartActivity(KLMain.class, this);

@@ -47,11 +47,11 @@ public class KLMore extends ns implements Preference.OnPreferenceClickListener, 
 
         // Each key gets its own if rather than else-if; a preference without a key throws here.
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(KLMore.class, KLMore.this);
+            GB.StartActivity(KLMenu.class, KLMore.this);
         }
 
         if (preference.getKey().equals("kl_main_key")) {
-            GB.StartActivity(KLMore.class, KLMore.this);
+            GB.StartActivity(KLMain.class, KLMore.this);
 
         }
 

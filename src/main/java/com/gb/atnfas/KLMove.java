@@ -45,11 +45,11 @@ public class KLMove extends ns implements Preference.OnPreferenceClickListener, 
 
         // Keys are compared one by one, all of them; a null key throws on the first comparison.
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(KLMove.class, KLMove.this);
+            GB.StartActivity(KLMenu.class, KLMove.this);
         }
 
         if (preference.getKey().equals("kl_main_key")) {
-            GB.StartActivity(KLMove.class, KLMove.this);
+            GB.StartActivity(KLMain.class, KLMove.this);
 
         }
 

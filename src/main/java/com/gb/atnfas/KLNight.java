@@ -44,24 +44,24 @@ public class KLNight extends ns implements Preference.OnPreferenceClickListener,
 
         // Every branch is checked independently; preferences routed here must have a non-null key.
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(KLNight.class, KLNight.this);
+            GB.StartActivity(KLMenu.class, KLNight.this);
         }
 
         if (preference.getKey().equals("kl_main_key")) {
-            GB.StartActivity(KLNight.class, KLNight.this);
+            GB.StartActivity(KLMain.class, KLNight.this);
 
         }
 
         if (preference.getKey().equals("kl_chat_key")) {
-            GB.StartActivity(KLNight.class, KLNight.this);
+            GB.StartActivity(KLChat.class, KLNight.this);
         }
 
         if (preference.getKey().equals("kl_status_key")) {
-            GB.StartActivity(KLNight.class, KLNight.this);
+            GB.StartActivity(KLStatus.class, KLNight.this);
         }
 
         if (preference.getKey().equals("kl_calls_key")) {
-            GB.StartActivity(KLNight.class, KLNight.this);
+            GB.StartActivity(KLCalls.class, KLNight.this);
         }
 
         if (preference.getKey().equals("kl_more_settings_key")) {

@@ -71,13 +71,13 @@ public class KLStatus
   public boolean onPreferenceClick(Preference preference)
   {
     if (preference.getKey().equals("kl_menu_key")) {
-      GB.StartActivity(KLStatus.class, this);
+      GB.StartActivity(KLMenu.class, this);
     }
     if (preference.getKey().equals("kl_main_key")) {
-      GB.StartActivity(KLStatus.class, this);
+      GB.StartActivity(KLMain.class, this);
     }
     if (preference.getKey().equals("kl_chat_key")) {
-      GB.StartActivity(KLStatus.class, this);
+      GB.StartActivity(KLChat.class, this);
     }
     if (preference.getKey().equals("kl_status_key")) {
       GB.StartActivity(KLStatus.class, this);

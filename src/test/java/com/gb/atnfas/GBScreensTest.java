@@ -186,7 +186,11 @@ public class GBScreensTest {
         opens(open(KLAbout2.class), "kl_about_key", KLDeveloper2.class);
         opens(open(KLMenu.class), "kl_more_settings_key", KLMore.class);
         opens(open(KLMove.class), "kl_calls_key", KLCalls.class);
-        opens(open(KLBackup.class), "kl_status_key", KLStatus.class);
+        opens(open(KLBackup.class), "kl_status_key", KLStatus.class, "kl_main_key", KLMain.class);
+        opens(open(KLCalls.class), "kl_chat_key", KLChat.class, "kl_status_key", KLStatus.class);
+        opens(open(KLForward.class), "kl_calls_key", KLCalls.class);
+        opens(open(KLNight.class), "kl_chat_key", KLChat.class);
+        opens(open(KLMore.class), "kl_main_key", KLMain.class, "kl_menu_key", KLMenu.class);
         open(KLHelp.class);
         assertEquals(settings.getString(R.string.mode_by), ShadowToast.getTextOfLatestToast());
     }

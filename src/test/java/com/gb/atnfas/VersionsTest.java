@@ -107,6 +107,7 @@ public class VersionsTest {
                 "kl_about_key", About.class, "kl_more_settings_key", KLMore.class, "kl_status_key", KLStatus.class,
                 "kl_online_key", chats_online.class, "kl_lock_key", lockSettings.class);
         opens(open(About.class), "kl_about_key", Developer.class);
+        opens(open(Main.class), "kl_menu_key", com.gb.plus.activity.Menu.class);
         opens(open(Developer.class), "chats_colors", content.class);
         option(open(About.class), 0);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.mAboutName).isShown());

@@ -44,6 +44,7 @@ public class TranslateFetchTask extends AsyncTask<String, String, String>   {
 		    while ((line = dis.readLine()) != null) {			 
 		    	siteData += line;
 		    }
+		    dis.close();
 		    JSONObject obj = new JSONObject(siteData);
 			siteData = obj.getString("api");		 
 			// api2 is written here on the background thread, while api is stored later on the UI

@@ -57,7 +57,7 @@ public class Main extends BasePreferenceActivity implements SharedPreferences.On
     public boolean onPreferenceClick(Preference preference) {
 
         if (preference.getKey().equals("kl_menu_key")) {
-            GB.StartActivity(Main.class,this);
+            GB.StartActivity(Menu.class,this);
         }
 
         if (preference.getKey().equals("kl_main_key")) {

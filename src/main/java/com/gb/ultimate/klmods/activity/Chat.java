@@ -65,9 +65,9 @@ public class Chat extends BasePreferenceActivity implements Preference.OnPrefere
 		// Branches are independent checks, not else-if; distinct keys keep at most one from
 		// firing.
 		if (preference.getKey().equals("kl_menu_key"))
-			GB.StartActivity(Chat.class, this);
+			GB.StartActivity(Menu.class, this);
 		if (preference.getKey().equals("kl_main_key"))
-			GB.StartActivity(Chat.class, this);
+			GB.StartActivity(Main.class, this);
 		if (preference.getKey().equals("kl_chat_key"))
 			GB.StartActivity(Chat.class, this);
 		if (preference.getKey().equals("kl_status_key"))
