@@ -113,10 +113,13 @@ public class SettingsPagesTest {
                 .findViewById(R.id.mDeltaLog).getParent()).getVisibility());
         click(page, "key_delta_fabtype");
         assertEquals("0", Prefs.getString("gb_fab_type", null));
+        assertNull(page.findPreference("key_delta_fabsize"));
+        click(page, "key_delta_fabmenu_view");
         click(page, "key_delta_fabsize");
         click(page, "key_delta_fabpposisi");
         assertEquals("1", Prefs.getString("fab_style_size", null));
         assertEquals("1", Prefs.getString("fab_style_gravity", null));
+        click(page, "key_delta_fabmenu_view");
 
         page = page(Robolectric.buildActivity(SettingsActivity.class, started).setup().get());
         assertNotNull(page.findPreference("key_delta_fabmenu_view"));

@@ -224,12 +224,13 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 				boolean fabtype = sPrefs.getBoolean("key_delta_fabtype", false);
 				try {
 					// FAB type on hides the menu option plus the six sub-options and writes "1".
-					// Off writes "0" and restores all seven. initFab applies the same rule at
-					// start.
+					// Off writes "0" and restores the menu option, and the six unless menu view is
+					// on. initFab applies the same rule at start.
 					if (!fabtype) {
 						Prefs.putString("gb_fab_type", "0");
 						PreferenceScreen preferenceScreen = getPreferenceScreen();
 						preferenceScreen.addPreference(fabMenu);
+						if (sPrefs.getBoolean("key_delta_fabmenu_view", false)) break;
 						preferenceScreen.addPreference(fabSettings);	
 						preferenceScreen.addPreference(fabChat);	
 						preferenceScreen.addPreference(fabLabel);	
