@@ -229,7 +229,7 @@ public final class StickerPickerHeader
                             target = k + half;
                             if(target > last)
                             {
-                                if(target > layoutManager.w())
+                                if(target >= layoutManager.w())
                                     target = layoutManager.w() - 1;
                                 smoothScrollTo(target);
                             }

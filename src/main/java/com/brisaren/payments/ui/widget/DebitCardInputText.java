@@ -63,6 +63,7 @@ public class DebitCardInputText extends android.support.v7.widget.n
 		inactiveColor = getResources().getColor(R.color.payments_light_gray);
 		cursorOn = false;
 		textWidths = new float[4];
+		readAttributes(context, null);
 	}
 
 	public DebitCardInputText(Context context, AttributeSet attributeset)
@@ -219,7 +220,7 @@ public class DebitCardInputText extends android.support.v7.widget.n
 		textBaselines = new float[(int)maxLength];
 		// Each rect has top equal to bottom, so drawLine draws a flat underline; text sits
 		// bottomOffset above it.
-		int k2 = getHeight() - getPaddingTop();
+		int k2 = getHeight() - getPaddingBottom();
 		int l2;
 		int k3;
 		// In right-to-left layouts the boxes are laid out starting from the right edge.

@@ -330,6 +330,9 @@ public class PaymentView extends EmojiPopupLayout
 			findViewById(R.id.text_entry_layout).setVisibility(8);
 			return;
 		}
+		// The note entry is set up once; later tab changes keep its watchers and popup.
+		if(emojiPopupController != null)
+			return;
 		FrameLayout framelayout = (FrameLayout)findViewById(R.id.mention_attach);
 		// Mentions are enabled only when groupJid contains "-".
 		if(groupJid != null && groupJid.contains("-"))
