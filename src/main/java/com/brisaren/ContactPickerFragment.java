@@ -32,8 +32,8 @@ import java.util.UUID;
 
 /**
  * The contact picker: the store's contacts, several of which can be selected; a selection starts
- * the action mode of ContactPickerFragment$7. Arguments: "share" (with Intent.EXTRA_STREAM, a Uri
- * or a list of them, or Intent.EXTRA_TEXT), "forward", "send_only", "skip_preview".
+ * the action mode of ContactPickerActionModeCallback. Arguments: "share" (with Intent.EXTRA_STREAM,
+ * a Uri or a list of them, or Intent.EXTRA_TEXT), "forward", "send_only", "skip_preview".
  */
 public class ContactPickerFragment extends ListFragment {
     /** The selected contacts: jid to display name, in the order of selection. */
@@ -99,7 +99,7 @@ public class ContactPickerFragment extends ListFragment {
         if (selectedContacts.isEmpty()) {
             endSelection(this);
         } else if (actionMode == null) {
-            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ContactPickerFragment$7(this));
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ContactPickerActionModeCallback(this));
         }
     }
 
@@ -115,7 +115,7 @@ public class ContactPickerFragment extends ListFragment {
     }
 
     /** Refreshes the list. */
-    static void access$3800(ContactPickerFragment fragment) {
+    static void refreshList(ContactPickerFragment fragment) {
         ((SimpleCursorAdapter) fragment.getListAdapter()).notifyDataSetChanged();
     }
 

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 
 import com.gb.atnfas.GB;
 import com.brisaren.contacts.ContactJidJoiner;
-import com.brisaren.data.ChatInfo;
 import com.lanvedor.util.MediaFileUtils;
 
 import shared.ui.dialog.util.DialogLauncher;
@@ -18,17 +17,17 @@ import java.util.Iterator;
 /**
  * Contextual action bar for multi-select. Its menu depends on share, forward or send-only mode.
  */
-final class ContactPickerFragment$7 implements ActionMode.Callback
+final class ContactPickerActionModeCallback implements ActionMode.Callback
 {
   final ContactPickerFragment fragment;
   
-  ContactPickerFragment$7(ContactPickerFragment paramContactPickerFragment)
+  ContactPickerActionModeCallback(ContactPickerFragment fragment)
   {
-    this.fragment = paramContactPickerFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onDestroyActionMode(ActionMode paramActionMode)
+  public final void onDestroyActionMode(ActionMode mode)
   {
     // Copies the selected keys before the map is cleared below, so the delayed runnable still sees
     // which contacts to deselect.
@@ -41,26 +40,26 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
     
     this.fragment.selectedContacts.clear();
   
-    ContactPickerFragment.access$3800(fragment);
+    ContactPickerFragment.refreshList(fragment);
     this.fragment.actionMode = null;
   }
   
   @Override
-  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
     if ((this.fragment.shareMode) || (fragment.forwardMode) || (fragment.sendOnlyMode)) {
-      paramMenu.add(0, R.id.menuitem_share, 0, this.fragment.localizer.getString(R.string.send)).setIcon(R.drawable.input_send).setShowAsAction(2);
+      menu.add(0, R.id.menuitem_share, 0, this.fragment.localizer.getString(R.string.send)).setIcon(R.drawable.input_send).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     } else {
-      paramMenu.add(0, R.id.menuitem_new_broadcast, 0, this.fragment.localizer.getString(R.string.new_broadcast)).setShowAsAction(2);
-      paramMenu.add(0, R.id.menuitem_new_group, 0, this.fragment.localizer.getString(R.string.menuitem_groupchat)).setShowAsAction(2);
+      menu.add(0, R.id.menuitem_new_broadcast, 0, this.fragment.localizer.getString(R.string.new_broadcast)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+      menu.add(0, R.id.menuitem_new_group, 0, this.fragment.localizer.getString(R.string.menuitem_groupchat)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
     return true;
   }
   
   @Override
-  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
-    if (paramMenuItem.getItemId() == R.id.menuitem_new_broadcast)
+    if (item.getItemId() == R.id.menuitem_new_broadcast)
     {
       // A limit of zero or less means no limit is enforced.
       if ((LimitConfig.broadcastLimit > 0) && (this.fragment.selectedContacts.size() > LimitConfig.broadcastLimit)) {
@@ -77,7 +76,7 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
       ContactPickerFragment.endSelection(fragment);
       return false;
     }
-    if (paramMenuItem.getItemId() == R.id.menuitem_new_group)
+    if (item.getItemId() == R.id.menuitem_new_group)
     {
       // At most groupLimit - 1 contacts may be selected, so a limit of 256 allows 255.
       if ((LimitConfig.groupLimit > 0) && (this.fragment.selectedContacts.size() > LimitConfig.groupLimit - 1)) {
@@ -91,34 +90,34 @@ final class ContactPickerFragment$7 implements ActionMode.Callback
       
       return false;
     }
-    if (paramMenuItem.getItemId() == R.id.menuitem_share)
+    if (item.getItemId() == R.id.menuitem_share)
     {
       // Any shared URI whose media type is not 1 forces the dialog even when skip_preview is
       // false. With no URIs, only the argument decides.
-      boolean bool = this.fragment.getArguments().getBoolean("skip_preview", false);
+      boolean confirm = this.fragment.getArguments().getBoolean("skip_preview", false);
       if (this.fragment.sharedUris != null)
       {
-        Iterator<Uri> localIterator = this.fragment.sharedUris.iterator();
-        while (localIterator.hasNext())
+        Iterator<Uri> iterator = this.fragment.sharedUris.iterator();
+        while (iterator.hasNext())
         {
-          if (MediaFileUtils.getMediaType(this.fragment.appContext, localIterator.next()) != 1)
+          if (MediaFileUtils.getMediaType(this.fragment.appContext, iterator.next()) != 1)
           {
-            bool = true;
+            confirm = true;
             break;
           }
         }
       }
-      if (bool) {
+      if (confirm) {
         DialogLauncher.showDialog(this.fragment.getActivity(), 1);
       } else {
-        ContactPickerFragment.shareToSelected(this.fragment, (ChatInfo) null);
+        ContactPickerFragment.shareToSelected(this.fragment, null);
       }
     }
     return false;
   }
   
   @Override
-  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     // Returning false tells the framework the menu was not changed.
     return false;
