@@ -120,9 +120,9 @@ public class StorageUsageDetailActivity extends WaActivity {
         }
 
         public final void onAnimationEnd(Animator animator) {
-            // A hidden view is set to GONE (8), so it takes no space in the layout.
+            // A hidden view is set to GONE, so it takes no space in the layout.
             if (this.hideOnEnd) {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
             } else {
                 this.view.setTranslationX(0.0f);
             }
@@ -173,7 +173,7 @@ public class StorageUsageDetailActivity extends WaActivity {
         }
 
         final void setRowVisible(int visibility) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 // A new color listener is installed each time the row enters selection mode,
                 // replacing any earlier one. Checking turns the size accent-colored and refreshes
                 // the clear button.
@@ -297,25 +297,25 @@ public class StorageUsageDetailActivity extends WaActivity {
         storageUsageDetailActivity.progressBar.setVisibility(progressBarVisibility);
         storageUsageDetailActivity.manageView.setEnabled(isEnabled);
         storageUsageDetailActivity.manageText.setTextColor(manageTextColor);
-        // A visible progress bar (0) also switches the label to the clearing text. Any other
+        // A visible progress bar also switches the label to the clearing text. Any other
         // visibility shows the manage text.
-        storageUsageDetailActivity.manageText.setText(storageUsageDetailActivity.locale.getString(progressBarVisibility == 0 ? R.string.storage_usage_detail_clearing_messages : R.string.storage_usage_detail_manage_messages));
+        storageUsageDetailActivity.manageText.setText(storageUsageDetailActivity.locale.getString(progressBarVisibility == View.VISIBLE ? R.string.storage_usage_detail_clearing_messages : R.string.storage_usage_detail_manage_messages));
     }
 
     // Debug shortcuts: A shows the clearing state, B and C load sample data, R restores the real usage.
     private boolean handleKey(int keyCode) {
         switch (keyCode) {
-            case 29:
+            case KeyEvent.KEYCODE_A:
                 this.clearing = true;
                 StorageUsageDetailActivity.showMainView(this);
                 return true;
-            case 30:
+            case KeyEvent.KEYCODE_B:
                 this.clearing = false;
                 this.saveDefaultUsage();
                 StorageUsageDetailActivity.applyUsage(this, this.usage);
                 this.updateRows();
                 return true;
-            case 31:
+            case KeyEvent.KEYCODE_C:
                 this.clearing = false;
                 this.keyHandled = false;
                 this.saveDefaultUsage();
@@ -327,7 +327,7 @@ public class StorageUsageDetailActivity extends WaActivity {
                     this.clearDialog.setOnKeyListener(new ClearDialogKeyListener(this));
                 }
                 return true;
-            case 46:
+            case KeyEvent.KEYCODE_R:
                 // Clears the debug state so that sample data can be swapped in again, and puts the
                 // real usage back when it was saved.
                 this.clearing = false;
@@ -340,9 +340,9 @@ public class StorageUsageDetailActivity extends WaActivity {
                 }
                 StorageUsageDetailActivity.applyUsage(this, this.usage);
                 StorageUsageDetailActivity.showMainView(this);
-                // 8 (GONE) hides the progress bar and restores the enabled manage label in the
+                // GONE hides the progress bar and restores the enabled manage label in the
                 // accent color.
-                StorageUsageDetailActivity.setManageState(this, 8, true, ContextCompat.getColor(this.manageText.getContext(), R.color.accent));
+                StorageUsageDetailActivity.setManageState(this, View.GONE, true, ContextCompat.getColor(this.manageText.getContext(), R.color.accent));
                 return true;
             default:
                 return false;
@@ -352,7 +352,7 @@ public class StorageUsageDetailActivity extends WaActivity {
     // Swaps in fixed sample values once, keeping the real usage so it can be restored.
     private void saveDefaultUsage() {
         // This guard keeps a second press from overwriting previousUsage with the sample data,
-        // which would lose the real usage that case 46 restores.
+        // which would lose the real usage that the R key restores.
         if (!this.previousSaved) {
             this.previousUsage = this.usage;
             this.usage = new StorageUsage();
@@ -378,16 +378,16 @@ public class StorageUsageDetailActivity extends WaActivity {
     }
 
     public static void showMainView(StorageUsageDetailActivity storageUsageDetailActivity) {
-        storageUsageDetailActivity.manageView.setVisibility(0);
-        storageUsageDetailActivity.clearView.setVisibility(8);
+        storageUsageDetailActivity.manageView.setVisibility(View.VISIBLE);
+        storageUsageDetailActivity.clearView.setVisibility(View.GONE);
         // Leaving selection mode slides every checkbox out and restores the rows' normal colors.
         for (StorageUsageRow row : storageUsageDetailActivity.rows.values()) {
-            row.setRowVisible(8);
+            row.setRowVisible(View.GONE);
         }
         // A pending deletion for this chat, or the debug clearing flag, keeps the manage button
-        // disabled with the clearing label. Only case 46 re-enables it.
+        // disabled with the clearing label. Only the R key re-enables it.
         if (storageUsageDetailActivity.mediaStore.getPendingDeletion(storageUsageDetailActivity.contactJid) != null || storageUsageDetailActivity.clearing) {
-            StorageUsageDetailActivity.setManageState(storageUsageDetailActivity, 0, false, ContextCompat.getColor(storageUsageDetailActivity, R.color.disabled_text_color_lighter));
+            StorageUsageDetailActivity.setManageState(storageUsageDetailActivity, View.VISIBLE, false, ContextCompat.getColor(storageUsageDetailActivity, R.color.disabled_text_color_lighter));
         }
     }
 
@@ -414,16 +414,16 @@ public class StorageUsageDetailActivity extends WaActivity {
                 row.countView.setTextColor(this.disabledCountColor);
                 row.titleView.setTextColor(this.disabledTitleColor);
             }
-            // The checks are set before setRowVisible(0) and before updateClearButton, so the
+            // The checks are set before setRowVisible(VISIBLE) and before updateClearButton, so the
             // button's count and size reflect the preselection.
             row.checkBox.setChecked(isEnabled);
             row.checkBox.setEnabled(isEnabled);
-            row.setRowVisible(0);
+            row.setRowVisible(View.VISIBLE);
         }
         StorageUsageDetailActivity.updateClearButton(this);
         // Selection mode swaps the manage button for the clear button. showMainView reverses this.
-        this.manageView.setVisibility(8);
-        this.clearView.setVisibility(0);
+        this.manageView.setVisibility(View.GONE);
+        this.clearView.setVisibility(View.VISIBLE);
     }
 
     public static void updateClearButton(StorageUsageDetailActivity storageUsageDetailActivity) {
@@ -693,7 +693,7 @@ public class StorageUsageDetailActivity extends WaActivity {
         if (MessageLimits.stickersEnabled) {
             this.rows.put(Integer.valueOf(8), new StorageUsageRow(R.id.sticker_row, this.usage, 8));
         } else {
-            findViewById(R.id.sticker_row).setVisibility(8);
+            findViewById(R.id.sticker_row).setVisibility(View.GONE);
         }
         this.manageView = findViewById(R.id.storage_usage_detail_manage);
         this.clearView = findViewById(R.id.storage_usage_detail_clear);
@@ -705,7 +705,7 @@ public class StorageUsageDetailActivity extends WaActivity {
         // A deletion that is still pending for this chat opens the screen with the manage button
         // disabled and showing the clearing label.
         if (this.mediaStore.getPendingDeletion(this.contactJid) != null) {
-            StorageUsageDetailActivity.setManageState(this, 0, false, ContextCompat.getColor(this, R.color.disabled_text_color_lighter));
+            StorageUsageDetailActivity.setManageState(this, View.VISIBLE, false, ContextCompat.getColor(this, R.color.disabled_text_color_lighter));
         }
         View gifRow = findViewById(R.id.gif_row);
         // The default size, title and count colors are read from the gif row as laid out, before
@@ -736,7 +736,7 @@ public class StorageUsageDetailActivity extends WaActivity {
     public void onBackPressed() {
         // While the clear button is showing, back leaves selection mode instead of closing the
         // screen.
-        if (this.clearView.getVisibility() == 0) {
+        if (this.clearView.getVisibility() == View.VISIBLE) {
             StorageUsageDetailActivity.showMainView(this);
         } else {
             super.onBackPressed();

@@ -1,6 +1,7 @@
 package com.brisaren;
 
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import com.brisaren.data.MediaStore;
 import com.brisaren.data.StorageUsage;
@@ -22,7 +23,7 @@ final class UsageChangedRunnable implements Runnable {
     public void run() {
         StorageUsageDetailActivity.applyUsage(this.activity, this.usage);
         if (MediaStore.getInstance().getPendingDeletion(this.activity.contactJid) == null) {
-            StorageUsageDetailActivity.setManageState(this.activity, 8, true, ContextCompat.getColor(this.activity, R.color.accent));
+            StorageUsageDetailActivity.setManageState(this.activity, View.GONE, true, ContextCompat.getColor(this.activity, R.color.accent));
         }
     }
 }
