@@ -65,7 +65,7 @@ final class ContactPickerActionModeCallback implements ActionMode.Callback
       if ((LimitConfig.broadcastLimit > 0) && (this.fragment.selectedContacts.size() > LimitConfig.broadcastLimit)) {
         fragment.globalUi.showMessage(
             fragment.localizer.getQuantityString(R.plurals.broadcast_reach_limit,
-                LimitConfig.broadcastLimit, new Object[] { Integer.valueOf(LimitConfig.broadcastLimit) }));
+                LimitConfig.broadcastLimit, LimitConfig.broadcastLimit));
       }
       else {
           GB.membersSelectorFlag = false;
@@ -82,7 +82,7 @@ final class ContactPickerActionModeCallback implements ActionMode.Callback
       if ((LimitConfig.groupLimit > 0) && (this.fragment.selectedContacts.size() > LimitConfig.groupLimit - 1)) {
         fragment.globalUi.showMessage(
             fragment.localizer.getQuantityString(R.plurals.groupchat_reach_limit,
-                LimitConfig.groupLimit - 1, new Object[] { Integer.valueOf(LimitConfig.groupLimit - 1) }));
+                LimitConfig.groupLimit - 1, LimitConfig.groupLimit - 1));
       } else {
         NewGroup.launch(fragment.getActivity(), 4, ContactJidJoiner.join(fragment.selectedContacts.keySet()));
       }

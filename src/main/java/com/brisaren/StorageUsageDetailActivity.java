@@ -49,7 +49,7 @@ public class StorageUsageDetailActivity extends WaActivity {
     private final MediaStore mediaStore = MediaStore.getInstance();
     public final StorageUsageManager usageManager = StorageUsageManager.getInstance();
     private final StorageUsageFormatter usageFormatter = StorageUsageFormatter.getInstance();
-    public final Map<Integer, StorageUsageRow> rows = new HashMap();
+    public final Map<Integer, StorageUsageRow> rows = new HashMap<>();
     private ContactAvatarLoader.AvatarRequest photoLoader;
     private ChatInfo chatInfo;
     private StorageUsage usage;
@@ -157,16 +157,16 @@ public class StorageUsageDetailActivity extends WaActivity {
         StorageUsageRow(int rowLayoutId, StorageUsage storageUsage, int type) {
             this.rowView = StorageUsageDetailActivity.this.findViewById(rowLayoutId);
             this.type = type;
-            this.titleView = (TextView) this.rowView.findViewById(R.id.storage_usage_detail_title);
-            this.countView = (TextView) this.rowView.findViewById(R.id.storage_usage_detail_count);
-            this.sizeView = (TextView) this.rowView.findViewById(R.id.storage_usage_detail_size);
-            this.iconView = (ImageView) this.rowView.findViewById(R.id.storage_usage_detail_icon);
-            this.checkBox = (CheckBox) this.rowView.findViewById(R.id.storage_usage_detail_selector);
+            this.titleView = this.rowView.findViewById(R.id.storage_usage_detail_title);
+            this.countView = this.rowView.findViewById(R.id.storage_usage_detail_count);
+            this.sizeView = this.rowView.findViewById(R.id.storage_usage_detail_size);
+            this.iconView = this.rowView.findViewById(R.id.storage_usage_detail_icon);
+            this.checkBox = this.rowView.findViewById(R.id.storage_usage_detail_selector);
             bind(storageUsage);
         }
 
         private void slideIn(int fromX, View view) {
-            view.setTranslationX((float) fromX);
+            view.setTranslationX(fromX);
             // setListener(null) drops any HideOnEndAnimatorListener left on this view's animator
             // by an earlier slide-out, so the end of this slide-in does not hide the view again.
             view.animate().translationX(0.0f).setDuration(200).setListener(null).start();
@@ -201,9 +201,9 @@ public class StorageUsageDetailActivity extends WaActivity {
             final int dx = StorageUsageDetailActivity.this.locale.isLeftToRight() ? StorageUsageDetailActivity.this.rowIndent : -StorageUsageDetailActivity.this.rowIndent;
             // The checkbox goes GONE when the slide ends. The size view slides the same distance
             // and then snaps back to translation 0 (hideOnEnd false), so it stays visible.
-            this.checkBox.animate().translationX((float) dx).setDuration(200).setListener(new HideOnEndAnimatorListener(this.checkBox, true)).start();
+            this.checkBox.animate().translationX(dx).setDuration(200).setListener(new HideOnEndAnimatorListener(this.checkBox, true)).start();
             if (this.bytes != -1) {
-                this.sizeView.animate().translationX((float) dx).setDuration(200).setListener(new HideOnEndAnimatorListener(this.sizeView, false)).start();
+                this.sizeView.animate().translationX(dx).setDuration(200).setListener(new HideOnEndAnimatorListener(this.sizeView, false)).start();
             }
         }
 
@@ -439,7 +439,7 @@ public class StorageUsageDetailActivity extends WaActivity {
             storageUsageDetailActivity.clearView.setEnabled(true);
             storageUsageDetailActivity.clearText.setTextColor(storageUsageDetailActivity.redTextColor);
         }
-        storageUsageDetailActivity.clearText.setText(storageUsageDetailActivity.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages, selectedCount, new Object[]{storageUsageDetailActivity.getSelectedSizeText()}));
+        storageUsageDetailActivity.clearText.setText(storageUsageDetailActivity.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages, selectedCount, storageUsageDetailActivity.getSelectedSizeText()));
     }
 
     private void showClearDialog() {
@@ -449,7 +449,7 @@ public class StorageUsageDetailActivity extends WaActivity {
                 // The sticker flag is ANDed with MessageLimits.stickersEnabled first, because row
                 // 8 is only put in the map when stickers are enabled; short-circuiting keeps
                 // rows.get(8) from being dereferenced when it is null.
-                String selection = StorageUsageFormatter.buildSelection(StorageUsageDetailActivity.this.rows.get(Integer.valueOf(0)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(1)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(2)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(3)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(4)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(5)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(6)).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(Integer.valueOf(7)).checkBox.isChecked(), MessageLimits.stickersEnabled && StorageUsageDetailActivity.this.rows.get(Integer.valueOf(8)).checkBox.isChecked()).toString();
+                String selection = StorageUsageFormatter.buildSelection(StorageUsageDetailActivity.this.rows.get(0).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(1).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(2).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(3).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(4).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(5).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(6).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(7).checkBox.isChecked(), MessageLimits.stickersEnabled && StorageUsageDetailActivity.this.rows.get(8).checkBox.isChecked()).toString();
                 StorageUsageDetailActivity.this.chatSettingsStore.saveClearSelection(StorageUsageDetailActivity.this.contactJid, selection, !checked, true);
                 // Every enabled row selected means the whole chat gets cleared.
                 int fullSelected = 1;
@@ -465,8 +465,7 @@ public class StorageUsageDetailActivity extends WaActivity {
                 resultIntent.putExtra("STORAGE_USAGE_CONTACT_JID", StorageUsageDetailActivity.this.contactJid);
                 if (checked) {
                     StorageUsageDetailActivity.this.showProgressDialog(R.string.info_update_dialog_title);
-                    final StorageUsageDetailActivity storageUsageDetailActivity = StorageUsageDetailActivity.this;
-                    storageUsageDetailActivity.backgroundExecutor.execute(new AsyncTask<Void, Void, StorageUsage>() {
+                    StorageUsageDetailActivity.this.backgroundExecutor.execute(new AsyncTask<Void, Void, StorageUsage>() {
                         @Override
                         protected final StorageUsage doInBackground(Void[] params) {
                             // elapsedRealtime is monotonic, so the half-second minimum is not
@@ -504,60 +503,60 @@ public class StorageUsageDetailActivity extends WaActivity {
                                 StorageUsageDetailActivity.showMainView(StorageUsageDetailActivity.this);
                             }
                         }
-                    }, new Void[0]);
+                    });
                 } else if (fullSelected != 0) {
                     StorageUsageDetailActivity.this.setResult(1, resultIntent);
                     StorageUsageDetailActivity.this.finish();
                 } else {
                     int numberOfMessages = 0;
                     long size = 0;
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(0)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(0).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfGifs = 0;
                         StorageUsageDetailActivity.this.usage.mediaGifBytes = 0;
                     } else {
                         // The first category sets the totals; the later ones add to them.
-                        numberOfMessages = 0 + StorageUsageDetailActivity.this.usage.numberOfGifs;
-                        size = 0 + StorageUsageDetailActivity.this.usage.mediaGifBytes;
+                        numberOfMessages = StorageUsageDetailActivity.this.usage.numberOfGifs;
+                        size = StorageUsageDetailActivity.this.usage.mediaGifBytes;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(1)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(1).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfTexts = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfTexts;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(2)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(2).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfAudios = 0;
                         StorageUsageDetailActivity.this.usage.mediaAudioBytes = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfAudios;
                         size += StorageUsageDetailActivity.this.usage.mediaAudioBytes;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(3)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(3).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfImages = 0;
                         StorageUsageDetailActivity.this.usage.mediaImageBytes = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfImages;
                         size += StorageUsageDetailActivity.this.usage.mediaImageBytes;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(4)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(4).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfVideos = 0;
                         StorageUsageDetailActivity.this.usage.mediaVideoBytes = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfVideos;
                         size += StorageUsageDetailActivity.this.usage.mediaVideoBytes;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(5)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(5).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfContacts = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfContacts;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(6)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(6).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfDocuments = 0;
                         StorageUsageDetailActivity.this.usage.mediaDocumentBytes = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfDocuments;
                         size += StorageUsageDetailActivity.this.usage.mediaDocumentBytes;
                     }
-                    if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(7)).checkBox.isChecked()) {
+                    if (StorageUsageDetailActivity.this.rows.get(7).checkBox.isChecked()) {
                         StorageUsageDetailActivity.this.usage.numberOfLocations = 0;
                     } else {
                         numberOfMessages += StorageUsageDetailActivity.this.usage.numberOfLocations;
@@ -565,7 +564,7 @@ public class StorageUsageDetailActivity extends WaActivity {
                     // With stickers disabled, the sticker fields are left as they are and count
                     // toward neither total.
                     if (MessageLimits.stickersEnabled) {
-                        if (StorageUsageDetailActivity.this.rows.get(Integer.valueOf(8)).checkBox.isChecked()) {
+                        if (StorageUsageDetailActivity.this.rows.get(8).checkBox.isChecked()) {
                             StorageUsageDetailActivity.this.usage.numberOfStickers = 0;
                             StorageUsageDetailActivity.this.usage.mediaStickerBytes = 0;
                         } else {
@@ -591,7 +590,7 @@ public class StorageUsageDetailActivity extends WaActivity {
             public final void onCancel() {
             }
         };
-        this.clearDialog = UiUtils.createConfirmationDialog(this, this.locale, this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation_title, getSelectedCount()), this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation, getSelectedCount(), new Object[]{getSelectedSizeText(), Integer.valueOf(getSelectedCount())}), listener, true, false);
+        this.clearDialog = UiUtils.createConfirmationDialog(this, this.locale, this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation_title, getSelectedCount()), this.locale.getQuantityString(R.plurals.storage_usage_detail_clear_messages_confirmation, getSelectedCount(), getSelectedSizeText(), getSelectedCount()), listener, true, false);
         this.clearDialog.show();
     }
 
@@ -667,7 +666,7 @@ public class StorageUsageDetailActivity extends WaActivity {
         ((Toolbar) TextViewHelper.checkNotNull(findViewById(R.id.toolbar))).setContentInsetsAbsolute(0, 0);
         this.toolbarView = (ViewGroup) LayoutInflaterHelper.inflate(this.locale, LayoutInflater.from(this), R.layout.storage_usage_detail_toolbar, null, false);
         this.toolbarView.findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
-        ImageView backButton = (ImageView) this.toolbarView.findViewById(R.id.storage_usage_back_button);
+        ImageView backButton = this.toolbarView.findViewById(R.id.storage_usage_back_button);
         if (this.locale.isLeftToRight()) {
             backButton.setImageResource(R.drawable.ic_back);
         } else {
@@ -677,29 +676,29 @@ public class StorageUsageDetailActivity extends WaActivity {
         toolbar.setCustomView(this.toolbarView);
         updateTotalSize();
         ((TextEmojiLabel) this.toolbarView.findViewById(R.id.storage_usage_detail_name)).setEmojiText(this.contactNames.getDisplayName(this.chatInfo), null);
-        this.photoLoader.load(this.chatInfo, (ImageView) this.toolbarView.findViewById(R.id.storage_usage_contact_photo), true);
+        this.photoLoader.load(this.chatInfo, this.toolbarView.findViewById(R.id.storage_usage_contact_photo), true);
         // Rows are keyed by their type (0–8). The confirmation handler looks them up by these
         // keys.
-        this.rows.put(Integer.valueOf(0), new StorageUsageRow(R.id.gif_row, this.usage, 0));
-        this.rows.put(Integer.valueOf(1), new StorageUsageRow(R.id.text_row, this.usage, 1));
-        this.rows.put(Integer.valueOf(2), new StorageUsageRow(R.id.audio_row, this.usage, 2));
-        this.rows.put(Integer.valueOf(3), new StorageUsageRow(R.id.image_row, this.usage, 3));
-        this.rows.put(Integer.valueOf(4), new StorageUsageRow(R.id.video_row, this.usage, 4));
-        this.rows.put(Integer.valueOf(5), new StorageUsageRow(R.id.contacts_row, this.usage, 5));
-        this.rows.put(Integer.valueOf(6), new StorageUsageRow(R.id.documents_row, this.usage, 6));
-        this.rows.put(Integer.valueOf(7), new StorageUsageRow(R.id.locations_row, this.usage, 7));
+        this.rows.put(0, new StorageUsageRow(R.id.gif_row, this.usage, 0));
+        this.rows.put(1, new StorageUsageRow(R.id.text_row, this.usage, 1));
+        this.rows.put(2, new StorageUsageRow(R.id.audio_row, this.usage, 2));
+        this.rows.put(3, new StorageUsageRow(R.id.image_row, this.usage, 3));
+        this.rows.put(4, new StorageUsageRow(R.id.video_row, this.usage, 4));
+        this.rows.put(5, new StorageUsageRow(R.id.contacts_row, this.usage, 5));
+        this.rows.put(6, new StorageUsageRow(R.id.documents_row, this.usage, 6));
+        this.rows.put(7, new StorageUsageRow(R.id.locations_row, this.usage, 7));
         // Key 8 exists only when stickers are enabled. Otherwise the sticker row is hidden (GONE)
         // and left out of every loop.
         if (MessageLimits.stickersEnabled) {
-            this.rows.put(Integer.valueOf(8), new StorageUsageRow(R.id.sticker_row, this.usage, 8));
+            this.rows.put(8, new StorageUsageRow(R.id.sticker_row, this.usage, 8));
         } else {
             findViewById(R.id.sticker_row).setVisibility(View.GONE);
         }
         this.manageView = findViewById(R.id.storage_usage_detail_manage);
         this.clearView = findViewById(R.id.storage_usage_detail_clear);
-        this.manageText = (TextView) findViewById(R.id.storage_usage_detail_manage_text);
-        this.clearText = (TextView) findViewById(R.id.storage_usage_detail_clear_text);
-        this.progressBar = (ProgressBar) findViewById(R.id.storage_usage_detail_progress_bar);
+        this.manageText = findViewById(R.id.storage_usage_detail_manage_text);
+        this.clearText = findViewById(R.id.storage_usage_detail_clear_text);
+        this.progressBar = findViewById(R.id.storage_usage_detail_progress_bar);
         this.manageView.setOnClickListener(new ManageClickListener(this));
         this.clearView.setOnClickListener(new ClearClickListener(this));
         // A deletion that is still pending for this chat opens the screen with the manage button
