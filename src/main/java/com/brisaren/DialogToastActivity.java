@@ -44,7 +44,7 @@ public class DialogToastActivity extends AppCompatActivity {
     }
 
     /** Makes the toolbar this screen's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }
 }

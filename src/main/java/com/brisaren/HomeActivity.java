@@ -58,7 +58,7 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
         Toolbar toolbar = findViewById(Tools.intId("mToolbar"));
         toolbar.setBackgroundColor(Integers.setWarnaPrimer());
         toolbar.setTitleTextColor(Auto.warnaTitle());
-        a(toolbar);
+        setToolbar(toolbar);
         // The title, the menu button, then the icons: the toolbar's children as ColorTintRunnable
         // takes them.
         toolbar.setNavigationIcon(Tools.colorDrawable("delta_ic_menu", Home.warnaIconToolbar(), PorterDuff.Mode.SRC_IN));

@@ -25,7 +25,7 @@ public class WaActivity extends DialogToastActivity {
         super.setContentView(layoutResID);
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setToolbar(toolbar);
         }
     }
 

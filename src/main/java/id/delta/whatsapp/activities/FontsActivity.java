@@ -138,7 +138,7 @@ public class FontsActivity extends DialogToastActivity
 		Toolbar mToolbar = (Toolbar) findViewById(Tools.intId("mToolbar"));
 		try
 		{
-			a(mToolbar);
+			setToolbar(mToolbar);
 			mToolbar.setBackgroundColor(Integers.setWarnaPrimer());
 			mToolbar.setNavigationIcon(Auto.iconBack());
 			mToolbar.setTitleTextColor(Auto.warnaTitle());
