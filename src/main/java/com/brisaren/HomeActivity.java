@@ -82,7 +82,7 @@ public class HomeActivity extends DialogToastActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> list, View row, int position, long id) {
-        startActivity(Conversation.a(this, ((Cursor) list.getItemAtPosition(position)).getString(1)));
+        startActivity(Conversation.newIntent(this, ((Cursor) list.getItemAtPosition(position)).getString(1)));
     }
 
     @Override

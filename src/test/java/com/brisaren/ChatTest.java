@@ -142,7 +142,7 @@ public class ChatTest {
     @Test
     public void theMenuOpensTheChatsStorageUsageAndAfterItsClearingTheChatListsWhatIsLeft() throws Exception {
         store().execSQL("INSERT INTO messages (key_remote_jid, key_id, data, timestamp, media_wa_type, media_size) VALUES (?, 'b', 'photo', 2, '1', 2048)", new Object[]{JID});
-        Conversation chat = Robolectric.buildActivity(Conversation.class, Conversation.a(RuntimeEnvironment.getApplication(), JID)).setup().get();
+        Conversation chat = Robolectric.buildActivity(Conversation.class, Conversation.newIntent(RuntimeEnvironment.getApplication(), JID)).setup().get();
         shadowOf(chat).clickMenuItem(R.id.mStorageUsage);
         Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
         StorageUsageDetailActivity usage = Robolectric.buildActivity(StorageUsageDetailActivity.class, started).setup().get();
@@ -171,7 +171,7 @@ public class ChatTest {
     @Test
     public void clearAndDeleteAskFirstThenChangeTheStore() {
         SQLiteDatabase db = store();
-        ActivityController<Conversation> controller = Robolectric.buildActivity(Conversation.class, Conversation.a(RuntimeEnvironment.getApplication(), JID)).setup();
+        ActivityController<Conversation> controller = Robolectric.buildActivity(Conversation.class, Conversation.newIntent(RuntimeEnvironment.getApplication(), JID)).setup();
         controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.mClearChat));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid=?", new String[]{JID}));
@@ -180,7 +180,7 @@ public class ChatTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "messages", "key_remote_jid=?", new String[]{JID}));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_cleared), ShadowToast.getTextOfLatestToast());
 
-        Conversation chat = Robolectric.buildActivity(Conversation.class, Conversation.a(RuntimeEnvironment.getApplication(), JID)).setup().get();
+        Conversation chat = Robolectric.buildActivity(Conversation.class, Conversation.newIntent(RuntimeEnvironment.getApplication(), JID)).setup().get();
         chat.onOptionsItemSelected(new RoboMenuItem(R.id.mDeleteChat));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -138,7 +138,7 @@ public class Dialog {
                         // "15550100". An empty result opens nothing, but the dialog still closes.
                         String phone = mNumber.getText().toString().trim().replace("+", "").replace(" ", "").replace("-", "");
                         if (!phone.isEmpty()) {
-                            context.startActivity(Conversation.a(context, phone+"@s.whatsapp.net"));
+                            context.startActivity(Conversation.newIntent(context, phone+"@s.whatsapp.net"));
                         }
                     } else {
                         // The text goes into the URI unstripped and unencoded, even when empty.
