@@ -16,7 +16,7 @@ public class LocaleManager {
     }
 
     private static Resources resources() {
-        return l.b.a.getResources();
+        return l.instance.context.getResources();
     }
 
     public boolean isLeftToRight() {

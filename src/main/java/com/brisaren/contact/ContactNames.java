@@ -18,7 +18,7 @@ public class ContactNames {
 
     /** The contact's name (wa_contacts), else the group's subject, else the number of the jid. */
     public String getDisplayName(ChatInfo chat) {
-        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT display_name FROM wa_contacts WHERE jid=?", new String[]{chat.jid})) {
+        try (Cursor c = MessageStore.get(l.instance.context).getReadableDatabase().rawQuery("SELECT display_name FROM wa_contacts WHERE jid=?", new String[]{chat.jid})) {
             if (c.moveToFirst() && c.getString(0) != null) {
                 return c.getString(0);
             }

@@ -12,19 +12,20 @@ import id.delta.whatsapp.utils.Prefs;
 import java.util.Locale;
 
 /**
- * The app's Application. b holds the running instance and a its context, for code that has no
- * context at hand (l.b.a). The language chosen in GB settings (gb_language_key; "default" keeps
- * the system's) is set from the start on the app and on each screen it creates.
+ * The app's Application. instance holds the running instance and context its context, for code
+ * that has no context at hand (l.instance.context). The language chosen in GB settings
+ * (gb_language_key; "default" keeps the system's) is set from the start on the app and on each
+ * screen it creates.
  */
 public class l extends Application implements Application.ActivityLifecycleCallbacks {
-    public static l b;
-    public Context a;
+    public static l instance;
+    public Context context;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a = this;
-        b = this;
+        context = this;
+        instance = this;
         String language = Prefs.getString("gb_language_key", "default");
         if (!"default".equals(language)) {
             Locale.setDefault(new Locale(language));

@@ -27,7 +27,7 @@ public class ChatSettingsStore {
      * job's row goes, which ends its pending state, and the listeners get the chat's usage.
      */
     public void saveClearSelection(final String jid, String categories, boolean deleteStarred, final boolean deleteMedia) {
-        final SQLiteDatabase db = MessageStore.get(l.b.a).getWritableDatabase();
+        final SQLiteDatabase db = MessageStore.get(l.instance.context).getWritableDatabase();
         db.execSQL("INSERT INTO deleted_chat_jobs (key_remote_jid, deleted_message_id, deleted_starred_message_id, deleted_message_categories) SELECT ?, MAX(_id), CASE WHEN ? THEN MAX(_id) END, ? FROM messages WHERE key_remote_jid=?", new Object[]{jid, deleteStarred ? 1 : 0, categories, jid});
         final String where = "key_remote_jid=? AND _id<=(SELECT deleted_message_id FROM deleted_chat_jobs WHERE key_remote_jid=? ORDER BY _id DESC LIMIT 1) AND ? LIKE '%\"' || IFNULL(media_wa_type, 0) || '\"%' AND (? OR IFNULL(starred, 0)!=1)";
         final String[] args = {jid, jid, categories, deleteStarred ? "1" : "0"};

@@ -16,7 +16,7 @@ public class ChatStore {
 
     /** The chat with this jid; its subject is null when chat_list has no such chat or no subject. */
     public ChatInfo getChat(String jid) {
-        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT subject FROM chat_list WHERE key_remote_jid=?", new String[]{jid})) {
+        try (Cursor c = MessageStore.get(l.instance.context).getReadableDatabase().rawQuery("SELECT subject FROM chat_list WHERE key_remote_jid=?", new String[]{jid})) {
             return new ChatInfo(jid, c.moveToFirst() ? c.getString(0) : null);
         }
     }

@@ -16,7 +16,7 @@ public class MediaStore {
 
     /** The categories of the chat's deletion job not yet carried out, or null when it has none. */
     public String getPendingDeletion(String jid) {
-        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery("SELECT deleted_message_categories FROM deleted_chat_jobs WHERE key_remote_jid=? ORDER BY _id DESC LIMIT 1", new String[]{jid})) {
+        try (Cursor c = MessageStore.get(l.instance.context).getReadableDatabase().rawQuery("SELECT deleted_message_categories FROM deleted_chat_jobs WHERE key_remote_jid=? ORDER BY _id DESC LIMIT 1", new String[]{jid})) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }

@@ -47,7 +47,7 @@ public class StorageUsageManager {
     public StorageUsage computeUsage(String jid) {
         StorageUsage usage = new StorageUsage();
         String sql = "SELECT media_wa_type, COUNT(*), IFNULL(SUM(media_size), 0) FROM messages WHERE messages.key_remote_jid=?" + AFTER_DELETION + " GROUP BY media_wa_type";
-        try (Cursor c = MessageStore.get(l.b.a).getReadableDatabase().rawQuery(sql, new String[]{jid, jid, jid, jid, jid})) {
+        try (Cursor c = MessageStore.get(l.instance.context).getReadableDatabase().rawQuery(sql, new String[]{jid, jid, jid, jid, jid})) {
             while (c.moveToNext()) {
                 int count = c.getInt(1);
                 long bytes = c.getLong(2);

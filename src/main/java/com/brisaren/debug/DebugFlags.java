@@ -10,6 +10,6 @@ import com.brisaren.core.l;
 public class DebugFlags {
 
     public static boolean isDebugKeysEnabled() {
-        return (l.b.a.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (l.instance.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

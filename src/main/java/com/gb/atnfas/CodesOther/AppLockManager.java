@@ -46,19 +46,19 @@ public class AppLockManager {
 
     /** Set and not yet passed in this process. */
     public boolean isLocked() {
-        return isPasscodeSet() && passedBy != l.b;
+        return isPasscodeSet() && passedBy != l.instance;
     }
 
     /** null removes the passcode. */
     public void setPasscode(String passcode) {
         file().edit().putString(key, passcode).apply();
-        passedBy = l.b;
+        passedBy = l.instance;
     }
 
     public boolean checkPasscode(String passcode) {
         boolean right = passcode.equals(file().getString(key, null));
         if (right) {
-            passedBy = l.b;
+            passedBy = l.instance;
         }
         return right;
     }

@@ -109,7 +109,7 @@ public class Bubble {
         if (Prefs.getBoolean(KEY_INBUBBLE_CHECK, false))
             return Tools.colorDrawable(bubbleDrawable(0), warnaIn(), PorterDuff.Mode.SRC_IN);
         else {
-            return l.b.a.getResources().getDrawable(bubbleDrawable(0));
+            return l.instance.context.getResources().getDrawable(bubbleDrawable(0));
         }
     }
 
@@ -117,7 +117,7 @@ public class Bubble {
         if (Prefs.getBoolean(KEY_INBUBBLE_CHECK, false))
             return Tools.colorDrawable(bubbleDrawable(1), warnaIn(), PorterDuff.Mode.SRC_IN);
         else {
-            return l.b.a.getResources().getDrawable(bubbleDrawable(1));
+            return l.instance.context.getResources().getDrawable(bubbleDrawable(1));
         }
     }
 
@@ -128,7 +128,7 @@ public class Bubble {
         if (Prefs.getBoolean(KEY_OUTBUBBLE_CHECK, false))
             return Tools.colorDrawable(bubbleDrawable(2), warnaOut(), PorterDuff.Mode.SRC_IN);
         else {
-            return l.b.a.getResources().getDrawable(bubbleDrawable(2));
+            return l.instance.context.getResources().getDrawable(bubbleDrawable(2));
         }
     }
 
@@ -136,7 +136,7 @@ public class Bubble {
         if (Prefs.getBoolean(KEY_OUTBUBBLE_CHECK, false))
             return Tools.colorDrawable(bubbleDrawable(3), warnaOut(), PorterDuff.Mode.SRC_IN);
         else {
-            return l.b.a.getResources().getDrawable(bubbleDrawable(3));
+            return l.instance.context.getResources().getDrawable(bubbleDrawable(3));
         }
     }
 

@@ -19,7 +19,7 @@ public class Tools {
     }
 
     public static Context context() {
-        return l.b.a;
+        return l.instance.context;
     }
 
     /**
