@@ -2,7 +2,7 @@ package com.gb.atnfas;
 
 import android.os.Bundle;
 
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
  * A settings screen over the preference XML named after its class in lower case, stored in the
  * file GB.SetShared names.
  */
-public class GBScreen extends ns {
+public class GBScreen extends KLBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         GB.setStyle(this);

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen inflated from the "kl_backup" XML. Clicks open other settings screens or links,
  * or send share and report intents.
  */
-public class KLBackup extends ns
+public class KLBackup extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen inflated from the "kl_calls" XML. It routes clicks the same way as the other KL
  * screens.
  */
-public class KLCalls extends ns
+public class KLCalls extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

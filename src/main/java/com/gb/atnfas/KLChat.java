@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen inflated from the "kl_chat" XML, with the same click routing as the other KL
  * screens.
  */
-public class KLChat extends ns
+public class KLChat extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

@@ -7,14 +7,14 @@ import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.content;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen inflated from the "kl_dev" XML. It routes clicks to tool screens, contact links,
  * and share and report intents.
  */
-public class KLDeveloper extends ns
+public class KLDeveloper extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

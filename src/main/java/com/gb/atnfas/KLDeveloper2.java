@@ -7,14 +7,14 @@ import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.content;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen built from the "kl_dev2" XML. Clicks are dispatched by preference key in
  * onPreferenceClick.
  */
-public class KLDeveloper2 extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLDeveloper2 extends KLBaseActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public void onBackPressed() {
         super.onBackPressed();

@@ -7,14 +7,14 @@ import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.content;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen built from the "kl_donate" XML. Clicks are dispatched by preference key in
  * onPreferenceClick.
  */
-public class KLDonate extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLDonate extends KLBaseActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public void onBackPressed() {
         // GB.setStyle runs before super.onBackPressed starts finishing the screen.

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Settings screen built from the "kl_forward" XML. Clicks are dispatched by preference key in
  * onPreferenceClick.
  */
-public class KLForward extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLForward extends KLBaseActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public void onBackPressed() {
         // GB.setStyle runs before super.onBackPressed starts finishing the screen.

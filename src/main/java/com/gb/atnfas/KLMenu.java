@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Preference screen that sends each click, by key, to another screen, a web page or a send intent.
  */
-public class KLMenu extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLMenu extends KLBaseActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     @SuppressWarnings("deprecation")
     @Override

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
  * Preference screen for the "kl_move" XML; each click is dispatched by its preference key.
  */
-public class KLMove extends ns implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class KLMove extends KLBaseActivity implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     @SuppressWarnings("deprecation")
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import com.gb.Themes.CustomizedListView;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
@@ -14,7 +14,7 @@ import com.lanvedor.ml.KL;
  * listeners, and only the change listener is registered in this class.
  */
 public class KLNight2
-  extends ns
+  extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

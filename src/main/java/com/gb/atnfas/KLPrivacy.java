@@ -3,11 +3,11 @@ package com.gb.atnfas;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 public class KLPrivacy
-  extends ns
+  extends KLBaseActivity
 {
   static String JID;
   static Context pctx;

@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.chats_online;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 
 /**
  * Top-level settings screen built from the kl_settings XML. Its own onCreate wires click handling
  * for the listed keys.
  */
 public class KLSettings
-  extends ns
+  extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

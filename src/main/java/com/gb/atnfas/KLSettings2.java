@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.gb.Themes.CustomizedListView;
 import com.gb.atnfas.CodesOther.PreferenceScreen.Chats.chats_online;
-import com.brisaren.ns;
+import com.brisaren.KLBaseActivity;
 import com.lanvedor.ml.KL;
 
 /**
@@ -16,7 +16,7 @@ import com.lanvedor.ml.KL;
  * about and restore screens.
  */
 public class KLSettings2
-  extends ns
+  extends KLBaseActivity
   implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
   /**

@@ -1,0 +1,7 @@
+package com.brisaren;
+
+/**
+ * The KL screens' base.
+ */
+public class KLBaseActivity extends BasePreferenceActivity {
+}

@@ -1,7 +1,0 @@
-package com.brisaren;
-
-/**
- * The KL screens' base.
- */
-public class ns extends BasePreferenceActivity {
-}
