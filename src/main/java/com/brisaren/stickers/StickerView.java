@@ -16,8 +16,8 @@ public class StickerView extends android.support.v7.widget.AppCompatImageView {
         super(context, attributeSet);
     }
 
-    public StickerView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public StickerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**

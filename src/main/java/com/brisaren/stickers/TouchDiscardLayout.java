@@ -15,8 +15,8 @@ extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public TouchDiscardLayout(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public TouchDiscardLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -2,14 +2,10 @@ package com.brisaren.stickers;
 
 public class WebpUtils {
     /**
-     * Returns null when the native call gives nothing. Otherwise it returns the same array.
+     * The native call's metadata of the file, or null when it gives nothing.
      */
     public static byte[] getMetadata(String path) {
-        byte[] metadata = WebpUtils.fetchWebpMetadata(path);
-        if (metadata == null) {
-            return null;
-        }
-        return metadata;
+        return WebpUtils.fetchWebpMetadata(path);
     }
 
     private static native byte[] fetchWebpMetadata(String path);
