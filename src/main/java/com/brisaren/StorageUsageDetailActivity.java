@@ -452,12 +452,12 @@ public class StorageUsageDetailActivity extends WaActivity {
                 String selection = StorageUsageFormatter.buildSelection(StorageUsageDetailActivity.this.rows.get(0).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(1).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(2).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(3).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(4).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(5).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(6).checkBox.isChecked(), StorageUsageDetailActivity.this.rows.get(7).checkBox.isChecked(), MessageLimits.stickersEnabled && StorageUsageDetailActivity.this.rows.get(8).checkBox.isChecked()).toString();
                 StorageUsageDetailActivity.this.chatSettingsStore.saveClearSelection(StorageUsageDetailActivity.this.contactJid, selection, !checked, true);
                 // Every enabled row selected means the whole chat gets cleared.
-                int fullSelected = 1;
+                boolean fullSelected = true;
                 // A row counts as covered if it is checked or disabled (a zero count), so
-                // fullSelected stays 1 only when every row that holds messages is selected.
+                // fullSelected stays true only when every row that holds messages is selected.
                 for (StorageUsageRow row : StorageUsageDetailActivity.this.rows.values()) {
                     if (!(row.checkBox.isChecked() || !row.rowView.isEnabled())) {
-                        fullSelected = 0;
+                        fullSelected = false;
                         break;
                     }
                 }
@@ -504,7 +504,7 @@ public class StorageUsageDetailActivity extends WaActivity {
                             }
                         }
                     });
-                } else if (fullSelected != 0) {
+                } else if (fullSelected) {
                     StorageUsageDetailActivity.this.setResult(1, resultIntent);
                     StorageUsageDetailActivity.this.finish();
                 } else {
