@@ -397,14 +397,9 @@ public class StorageUsageDetailActivity extends WaActivity {
 
     private void updateRows() {
         for (StorageUsageRow row : this.rows.values()) {
-            boolean isEnabled;
             // Rows with no messages are disabled and unchecked. Every row that has messages starts
             // out selected.
-            if (row.count > 0) {
-                isEnabled = true;
-            } else {
-                isEnabled = false;
-            }
+            boolean isEnabled = row.count > 0;
             row.rowView.setEnabled(isEnabled);
             if (isEnabled) {
                 row.sizeView.setTextColor(this.accentColor);
