@@ -3,6 +3,7 @@ package com.brisaren;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -13,37 +14,37 @@ import java.util.Map;
 public class ContactStatusThumbnail
   extends ThumbnailButton
 {
-  final Map<Integer, Integer> segmentColors = new HashMap();
+  final Map<Integer, Integer> segmentColors = new HashMap<>();
   private final RectF arcBounds = new RectF();
   private int progress;
   private int segmentCount;
   private int unseenColor;
   private int seenColor;
   
-  public ContactStatusThumbnail(Context paramContext)
+  public ContactStatusThumbnail(Context context)
   {
-    super(paramContext);
-    readAttributes(paramContext, null);
+    super(context);
+    readAttributes(context, null);
   }
   
-  public ContactStatusThumbnail(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactStatusThumbnail(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    readAttributes(paramContext, paramAttributeSet);
+    super(context, attrs);
+    readAttributes(context, attrs);
   }
   
-  public ContactStatusThumbnail(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ContactStatusThumbnail(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    readAttributes(paramContext, paramAttributeSet);
+    super(context, attrs, defStyleAttr);
+    readAttributes(context, attrs);
   }
   
-  private void readAttributes(Context paramContext, AttributeSet paramAttributeSet)
+  private void readAttributes(Context context, AttributeSet attrs)
   {
     // Without attributes, both colors stay 0.
-    if (paramAttributeSet != null)
+    if (attrs != null)
     {
-      TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, Res.styleable.ContactStatusThumbnail);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, Res.styleable.ContactStatusThumbnail);
       this.unseenColor = attributes.getInteger(1, 0);
       this.seenColor = attributes.getInteger(2, 0);
       attributes.recycle();
@@ -51,54 +52,53 @@ public class ContactStatusThumbnail
   }
   
   /**
-   * The first paramInt1 of paramInt2 segments get the seen color. A count of 0 or less draws no
+   * The first progress of segmentCount segments get the seen color. A count of 0 or less draws no
    * ring.
    */
-  public final void setProgress(int paramInt1, int paramInt2)
+  public final void setProgress(int progress, int segmentCount)
   {
-    this.progress = paramInt1;
-    this.segmentCount = paramInt2;
+    this.progress = progress;
+    this.segmentCount = segmentCount;
     invalidate();
   }
   
   @Override
-  protected final void drawOverlay(Canvas paramCanvas)
+  protected final void drawOverlay(Canvas canvas)
   {
     if (this.segmentCount > 0)
     {
-      float f1 = 0.0F;
+      float gap = 0.0F;
       // A start angle of -90 puts the first segment at the top.
-      float f2 = -90.0F;
+      float startAngle = -90.0F;
       this.paint.setStrokeWidth(this.borderSize);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeCap(Paint.Cap.ROUND);
       this.arcBounds.set(0.0F, 0.0F, getWidth(), getHeight());
       // Insetting by half the stroke keeps the ring inside the view bounds.
       this.arcBounds.inset(this.borderSize / 2.0F, this.borderSize / 2.0F);
-      // A full ring in -1 (opaque white) is drawn under the segments, which use a stroke 1 px
+      // A full ring in opaque white is drawn under the segments, which use a stroke 1 px
       // narrower.
-      this.paint.setColor(-1);
-      paramCanvas.drawOval(this.arcBounds, this.paint);
-      float f3 = 360.0F / this.segmentCount;
+      this.paint.setColor(Color.WHITE);
+      canvas.drawOval(this.arcBounds, this.paint);
+      float sweep = 360.0F / this.segmentCount;
       // Gap between segments; a single segment draws a full ring
       if (this.segmentCount != 1)
       {
         // 4 segments give 90° each, a 12° gap and 78° arcs. 20 segments give 18°, so the gap
         // halves to 9° and leaves 9° arcs.
-        f1 = 12.0F;
-        if (f3 <= 24.0F) {
-          f1 = f3 / 2.0F;
+        gap = 12.0F;
+        if (sweep <= 24.0F) {
+          gap = sweep / 2.0F;
         }
       }
       this.paint.setStrokeWidth(this.borderSize - 1.0F);
       int i = 0;
       while (i < this.segmentCount)
       {
-        float f4 = f2;
         // An explicit per-index color takes precedence over the seen and unseen colors.
-        this.paint.setColor(this.segmentColors.containsKey(Integer.valueOf(i)) ? ((Integer)this.segmentColors.get(Integer.valueOf(i))).intValue() : i < this.progress ? this.seenColor : this.unseenColor);
-        paramCanvas.drawArc(this.arcBounds, f2 + f1 / 2.0F, f3 - f1, false, this.paint);
-        f2 = f3 + f4;
+        this.paint.setColor(this.segmentColors.containsKey(i) ? this.segmentColors.get(i) : i < this.progress ? this.seenColor : this.unseenColor);
+        canvas.drawArc(this.arcBounds, startAngle + gap / 2.0F, sweep - gap, false, this.paint);
+        startAngle += sweep;
         i += 1;
       }
     }
@@ -107,8 +107,8 @@ public class ContactStatusThumbnail
   /**
    * Takes effect on the next draw, since this does not call invalidate.
    */
-  public final void setSegmentColor(int paramInt1, int paramInt2)
+  public final void setSegmentColor(int index, int color)
   {
-    this.segmentColors.put(Integer.valueOf(paramInt1), Integer.valueOf(paramInt2));
+    this.segmentColors.put(index, color);
   }
 }
