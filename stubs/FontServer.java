@@ -1,5 +1,5 @@
 /*
- * Stand-in for the font server that FontsActivity's download list names (GB.x fetches from it).
+ * Stand-in for the font server that FontsActivity's download list names (GB.downloadFonts fetches from it).
  * A small HTTP file server on localhost: GET /<path> answers with the file <folder>/<path>.
  * At start it puts into <folder>/wp-content/uploads/Fonts/ a copy of a font this machine has
  * (the .ttf files under /usr/share/fonts, in turn) under each name the app lists.

@@ -351,7 +351,7 @@ public class GB {
      * setting "font_server" (WaPrefs; default the string font_server) names, at the URL's path.
      * Then opens the calling screen again, which lists them.
      */
-    public static void x(final Activity activity, final String[] urls) {
+    public static void downloadFonts(final Activity activity, final String[] urls) {
         final String server = WaPrefs.getString("font_server", Tools.getString("font_server"));
         final ProgressDialog progress = ProgressDialog.show(activity, null, Tools.getString("fonts_downloading"));
         new Thread(new Runnable() {
@@ -485,7 +485,7 @@ public class GB {
     // ---- locks ----
 
     /** Whether the chat lock is on. */
-    public static boolean getjL(Context context) {
+    public static boolean isChatLockSet(Context context) {
         return AppLockManager.getChatInstance().isPasscodeSet();
     }
 
@@ -495,12 +495,12 @@ public class GB {
     }
 
     /** The extra key of the parcel a locked chat hands on. */
-    public static String l() {
+    public static String parcelExtra() {
         return "parcel";
     }
 
     /** The extra key of the message id a locked chat hands on. */
-    public static String d(boolean row) {
+    public static String messageRowIdExtra(boolean row) {
         return "message_row_id";
     }
 

@@ -274,16 +274,16 @@ public class PasscodeActivity extends BaseLockActivity {
 					if(check.equals("open")){
 						Intent av = new Intent(PasscodeActivity.this,Conversation.class);
 						
-						Parcelable extras = localIntent.getParcelableExtra(GB.l());
-						long messageID = localIntent.getLongExtra(GB.d(true), 0);
+						Parcelable extras = localIntent.getParcelableExtra(GB.parcelExtra());
+						long messageID = localIntent.getLongExtra(GB.messageRowIdExtra(true), 0);
 						String jid = localIntent.getStringExtra("jid");
 						// CLEAR_TOP reuses a conversation screen already in the task, removing any
 						// screens above it.
 						av.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						av.putExtra("jid", jid);
 						av.putExtra("selected_msg", "open");
-						av.putExtra(GB.l(), extras);
-						av.putExtra(GB.d(true), messageID);
+						av.putExtra(GB.parcelExtra(), extras);
+						av.putExtra(GB.messageRowIdExtra(true), messageID);
 						startActivity(av);
 						finish();
 					}	

@@ -119,7 +119,7 @@ public class FontsActivity extends DialogToastActivity
 						}
 					});
 			} else {
-				GB.x(FontsActivity.this, url);
+				GB.downloadFonts(FontsActivity.this, url);
 			}
 		}
 		catch (Exception e)

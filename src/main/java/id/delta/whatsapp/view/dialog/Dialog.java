@@ -70,20 +70,20 @@ public class Dialog {
                 }
             }else if (id == 200){
                 mTitle.setText(Tools.getString("title_chatlock"));
-                // The GB.getjL(act) result overrides the passcode state. A set passcode with false
+                // The GB.isChatLockSet(act) result overrides the passcode state. A set passcode with false
                 // shows the enable text, and an unset one with true shows the disable text; either
                 // way the rows are wired and the sheet shows.
                 if (AppLockManager.getChatInstance().getAppLock().isPasscodeSet()){
                     mStatusLock.setText(Tools.getString("title_disable_passcode2"));
                     mChangeClick.setEnabled(true);
-                    if (!GB.getjL(act)){
+                    if (!GB.isChatLockSet(act)){
                         mStatusLock.setText(Tools.getString("title_enable_passcode2"));
                         mChangeClick.setEnabled(false);
                     }
                 }else {
                     mStatusLock.setText(Tools.getString("title_enable_passcode2"));
                     mChangeClick.setEnabled(false);
-                    if (GB.getjL(act)){
+                    if (GB.isChatLockSet(act)){
                         mStatusLock.setText(Tools.getString("title_disable_passcode2"));
                         mChangeClick.setEnabled(true);
                     }
