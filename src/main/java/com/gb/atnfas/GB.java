@@ -276,13 +276,13 @@ public class GB {
     // ---- styles ----
 
     /** The dark settings theme. */
-    public static int setStyle() {
+    public static int darkStyle() {
         return Tools.intStyle("GBPrefsDark");
     }
 
     /** The settings theme: dark while dark_prefs_theme_check_2 is on. */
     public static void setStyle(Activity activity) {
-        activity.setTheme(getBool(activity, "dark_prefs_theme_check_2") ? setStyle() : Tools.intStyle("GBPrefs"));
+        activity.setTheme(getBool(activity, "dark_prefs_theme_check_2") ? darkStyle() : Tools.intStyle("GBPrefs"));
     }
 
     /** The blue colours over the screen's settings theme. */

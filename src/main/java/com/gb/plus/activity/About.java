@@ -39,8 +39,7 @@ public class About extends BasePreferenceActivity implements
 
         if (GB.getBool(this, "dark_prefs_theme_check_2")) {
 
-            int kl = GB.setStyle();
-            setTheme(kl);
+            setTheme(GB.darkStyle());
         }
 
         super.onCreate(savedInstanceState);

@@ -41,8 +41,7 @@ public class Chat extends BasePreferenceActivity implements
 		GB.setStyle(this);
 		
       	if(GB.getBool(this,"dark_prefs_theme_check_2")){
-			int kl= GB.setStyle();
-			setTheme(kl);	
+			setTheme(GB.darkStyle());
 		}
         super.onCreate(savedInstanceState);
 

@@ -47,8 +47,7 @@ public class Developer extends BasePreferenceActivity implements
         // Theme changes must come before super.onCreate, or the views keep the earlier style.
         if (GB.getBool(this, "dark_prefs_theme_check_2")) {
 
-            int kl= GB.setStyle();
-            setTheme(kl);
+            setTheme(GB.darkStyle());
         }
 
         super.onCreate(savedInstanceState);

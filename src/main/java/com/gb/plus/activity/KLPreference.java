@@ -35,8 +35,7 @@ public class KLPreference extends BasePreferenceActivity implements SharedPrefer
             android.widget.Toast.makeText(this, GB.Toast(this), android.widget.Toast.LENGTH_LONG).show();
         }
         if (GB.getBool(this,"dark_prefs_theme_check_2")){
-            int current_theme = GB.setStyle();
-            setTheme(current_theme);
+            setTheme(GB.darkStyle());
         }
         super.onCreate(savedInstanceState);
         GB.SetShared(getPreferenceManager());

@@ -27,8 +27,7 @@ public class Main extends BasePreferenceActivity implements SharedPreferences.On
     protected void onCreate(Bundle savedInstanceState) {
         GB.setStyle(this);
         if (GB.getBool(this,"dark_prefs_theme_check_2")) {
-            int current_theme = GB.setStyle();
-            setTheme(current_theme);
+            setTheme(GB.darkStyle());
         }
         super.onCreate(savedInstanceState);
         GB.SetShared(getPreferenceManager());

@@ -31,8 +31,7 @@ public class Menu extends BasePreferenceActivity implements SharedPreferences.On
     protected void onCreate(Bundle savedInstanceState) {
         GB.setStyle(this);
         if (GB.getBool(this,"dark_prefs_theme_check_2")) {
-            int current_theme = GB.setStyle();
-            setTheme(current_theme);
+            setTheme(GB.darkStyle());
         }
         super.onCreate(savedInstanceState);
 

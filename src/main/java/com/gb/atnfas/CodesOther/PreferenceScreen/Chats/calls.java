@@ -18,7 +18,7 @@ public class calls extends BasePreferenceActivity implements SharedPreferences.O
 		// setTheme has to run before super.onCreate, because the theme is applied while the
 		// activity is created.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

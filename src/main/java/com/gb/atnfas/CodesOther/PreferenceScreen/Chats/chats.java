@@ -16,7 +16,7 @@ public class chats extends BasePreferenceActivity implements SharedPreferences.O
 	protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    // The theme must be set before super.onCreate, or it is not applied to this activity.
 		    super.onCreate(savedInstanceState);

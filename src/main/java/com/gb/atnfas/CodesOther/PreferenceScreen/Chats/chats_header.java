@@ -18,7 +18,7 @@ public class chats_header extends BasePreferenceActivity implements SharedPrefer
 		// The dark theme flag is read before super.onCreate, because setTheme only takes effect if
 		// called that early.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

@@ -16,7 +16,7 @@ public class chats_transparent extends BasePreferenceActivity implements SharedP
 	protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

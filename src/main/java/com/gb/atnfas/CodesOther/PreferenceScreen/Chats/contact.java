@@ -16,7 +16,7 @@ public class contact extends BasePreferenceActivity implements SharedPreferences
 	protected void onCreate(Bundle savedInstanceState) {
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    // super.onCreate must follow setTheme so that the chosen theme is the one applied.
 		    super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ public class fab extends BasePreferenceActivity implements SharedPreferences.OnS
 		// The theme choice is applied before super.onCreate, since later calls to setTheme do not
 		// restyle a created activity.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

@@ -18,7 +18,7 @@ public class starred_messages extends BasePreferenceActivity implements SharedPr
 		// Read before super.onCreate, because the theme has to be set before the activity is
 		// created.
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {			
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		    super.onCreate(savedInstanceState);
 		    GB.SetShared(getPreferenceManager());

@@ -38,7 +38,7 @@ public class view_messages extends BasePreferenceActivity implements SharedPrefe
 
 		GB.setStyle(this);
 		if (GB.getBool(this, "dark_prefs_theme_check_2")) {
-			setTheme(GB.setStyle());
+			setTheme(GB.darkStyle());
 		}
 		super.onCreate(savedInstanceState);
 		GB.SetShared(getPreferenceManager());
