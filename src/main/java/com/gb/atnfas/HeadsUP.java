@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,8 @@ public class HeadsUP extends Activity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
+		// It must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(GB.getID("heads_up_dialog", "layout", this));
 		setViews();
 		findViewById(android.R.id.button1).setOnClickListener(new View.OnClickListener() {
@@ -44,7 +45,7 @@ public class HeadsUP extends Activity {
 			((TextView) findViewById(android.R.id.text2)).setText(getString(GB.getstring("enable_headsup_notify_text2", this)));
 			((TextView) findViewById(android.R.id.paste)).setText(getString(GB.getstring("enable_headsup_notify_text3", this)));
 		}
-		// 8 is View.GONE, so the copy view is always hidden.
-		findViewById(android.R.id.copy).setVisibility(8);
+		// The copy view is always hidden.
+		findViewById(android.R.id.copy).setVisibility(View.GONE);
 	}
 }

@@ -90,7 +90,7 @@ public class ImageActivity extends Activity {
 		} catch (Exception e) {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(ImageActivity.this, "error[102]", 0).show();
+					Toast.makeText(ImageActivity.this, "error[102]", Toast.LENGTH_SHORT).show();
 				}
 			});
 			
@@ -152,7 +152,7 @@ public class ImageActivity extends Activity {
 						
 			}
 			else{
-				Toast.makeText(imageActivity.ctx, "Error[106]", 0).show();
+				Toast.makeText(imageActivity.ctx, "Error[106]", Toast.LENGTH_SHORT).show();
 				imageActivity.finish();
 			}
 			}

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,7 +35,7 @@ public class PasscodeActivity extends BaseLockActivity {
 	 * user to HomeActivity after a correct code, unless a screen started this one for its result.
 	 */
 	public static String IsPassowrd="null";
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
      private void setTranslucentStatus(boolean on)
     {
          Window win = getWindow();
@@ -79,7 +81,7 @@ public class PasscodeActivity extends BaseLockActivity {
 		setContentView(GB.lock_style(0));
 		// Tinting is cosmetic; any failure is swallowed so the pad still opens.
 		try {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				setTranslucentStatus(true);
 				SystemBarTintManager tintManager = new SystemBarTintManager(this); 
 				tintManager.setStatusBarTintEnabled(true); 
@@ -191,7 +193,7 @@ public class PasscodeActivity extends BaseLockActivity {
 						getResources().getIdentifier("passcode_wrong",
 								"string", getPackageName())), Toast.LENGTH_SHORT);
 
-		localToast.setGravity('Q', 0, 30);
+		localToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30);
 		localToast.show();
 		// The Thread object is only used as a Runnable here and is never started on its own.
 		runOnUiThread(new Thread() {
@@ -304,9 +306,9 @@ public class PasscodeActivity extends BaseLockActivity {
 	}
 
 	protected void setupEditText(EditText paramEditText) {
-		// Input type 0 stops the soft keyboard from entering text, so digits come only from the
+		// TYPE_NULL stops the soft keyboard from entering text, so digits come only from the
 		// on-screen buttons. They are shown masked.
-		paramEditText.setInputType(0);
+		paramEditText.setInputType(InputType.TYPE_NULL);
 		paramEditText.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 	}
