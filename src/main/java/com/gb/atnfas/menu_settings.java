@@ -13,10 +13,10 @@ import com.brisaren.Settings;
  */
 final class menu_settings implements DialogInterface.OnClickListener
 {
-	final HomeActivity sa;
-     menu_settings(HomeActivity sa)
+	final HomeActivity home;
+     menu_settings(HomeActivity home)
      {
-    	 this.sa=sa;
+    	 this.home=home;
      }
     @Override
     public void onClick(DialogInterface dialog, int item)
@@ -24,24 +24,24 @@ final class menu_settings implements DialogInterface.OnClickListener
         switch (item)
         {
         	case 0:
-        		Intent efwinPlus = new Intent(this.sa, GBPreference2.class);
+        		Intent efwinPlus = new Intent(this.home, GBPreference2.class);
         		// Each target gets a one-letter "type" extra and an empty "toast" extra. Keep each
         		// letter paired with its screen.
         		efwinPlus.putExtra("type", "p");
         		efwinPlus.putExtra("toast", "");
-        		this.sa.startActivity(efwinPlus);
+        		this.home.startActivity(efwinPlus);
         	break;
         	case 1:
-        		Intent efwinNY = new Intent(this.sa, KLPreference.class);
+        		Intent efwinNY = new Intent(this.home, KLPreference.class);
         		efwinNY.putExtra("type", "n");
         		efwinNY.putExtra("toast", "");
-        		this.sa.startActivity(efwinNY);
+        		this.home.startActivity(efwinNY);
         	break;
       		case 2:
-        		Intent efwinWA = new Intent(this.sa, Settings.class);
+        		Intent efwinWA = new Intent(this.home, Settings.class);
         		efwinWA.putExtra("type", "a");
         		efwinWA.putExtra("toast", "");
-        		this.sa.startActivity(efwinWA); 
+        		this.home.startActivity(efwinWA); 
         	break;
         }
       

@@ -13,10 +13,10 @@ import com.brisaren.WebSessionsActivity;
  */
 final class menu_web implements DialogInterface.OnClickListener
 {
-	final HomeActivity sa;
-     menu_web(HomeActivity sa)
+	final HomeActivity home;
+     menu_web(HomeActivity home)
      {
-    	 this.sa=sa;
+    	 this.home=home;
      }
     @Override
     public void onClick(DialogInterface dialog, int item)
@@ -24,17 +24,17 @@ final class menu_web implements DialogInterface.OnClickListener
         switch (item)
         {
         	case 0:
-        		Intent Plusweb = new Intent(this.sa, WebSessionsActivity.class);
+        		Intent Plusweb = new Intent(this.home, WebSessionsActivity.class);
         		// The extras follow the same "type"/"toast" pattern as the settings menu.
         		Plusweb.putExtra("type", "p");
         		Plusweb.putExtra("toast", "");
-        		this.sa.startActivity(Plusweb);
+        		this.home.startActivity(Plusweb);
         	break;
         	default:
-        		Intent NYYweb = new Intent(this.sa, youssefweb.class);
+        		Intent NYYweb = new Intent(this.home, youssefweb.class);
         		NYYweb.putExtra("type", "n");
         		NYYweb.putExtra("toast", "");
-        		this.sa.startActivity(NYYweb);
+        		this.home.startActivity(NYYweb);
         	break;
         }
       

@@ -13,12 +13,12 @@ public class ColorTintRunnable implements Runnable {
     
 	String strColor;
 	String strCheck;
-	ViewGroup vg;
+	ViewGroup toolbar;
 	private final HomeActivity homeActivity;
-	public ColorTintRunnable(HomeActivity homeActivity, ViewGroup vg, String strColor, String strCheck){
+	public ColorTintRunnable(HomeActivity homeActivity, ViewGroup toolbar, String strColor, String strCheck){
 		super();
 		this.homeActivity = homeActivity;
-		this.vg = vg;
+		this.toolbar = toolbar;
 		this.strColor = strColor;
 		this.strCheck = strCheck;
 		
@@ -32,18 +32,18 @@ public class ColorTintRunnable implements Runnable {
         {
 			ActionMenuView barLayout;
 		
-			if (vg.getChildAt(1) instanceof ActionMenuView)	{      
-				barLayout = (ActionMenuView) vg.getChildAt(1);				
+			if (toolbar.getChildAt(1) instanceof ActionMenuView)	{      
+				barLayout = (ActionMenuView) toolbar.getChildAt(1);				
 			} else {            
-				barLayout = (ActionMenuView) vg.getChildAt(2);       
+				barLayout = (ActionMenuView) toolbar.getChildAt(2);       
 			}
 			
 			
 			// Colour is applied only when the boolean preference named by strCheck is set. The
 			// colour value is read from the key strColor.
-			if ((vg.getChildAt(0) instanceof TextView)  && (GB.getBool(homeActivity,strCheck)))
+			if ((toolbar.getChildAt(0) instanceof TextView)  && (GB.getBool(homeActivity,strCheck)))
             {					
-				TextView title =(TextView) vg.getChildAt(0);
+				TextView title =(TextView) toolbar.getChildAt(0);
 				title.setTextColor(GB.getIntfromKey(homeActivity, strColor));
             }				
             for (int i = 0; i < barLayout.getChildCount(); i++)

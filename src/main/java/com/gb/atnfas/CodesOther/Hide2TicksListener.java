@@ -6,10 +6,10 @@ import com.gb.atnfas.GB;
 import com.brisaren.HomeActivity;
 
 public class Hide2TicksListener implements DialogInterface.OnClickListener {
-    HomeActivity pi;
+    HomeActivity home;
 
-	public Hide2TicksListener(HomeActivity pi) {
-		this.pi=pi;
+	public Hide2TicksListener(HomeActivity home) {
+		this.home=home;
 	}
 
 	@Override
@@ -18,10 +18,10 @@ public class Hide2TicksListener implements DialogInterface.OnClickListener {
 		 // nothing.
 		 switch (which) {		                    		 
 		 case 0:			
-					GB.setHide2Ticks(pi);
+					GB.setHide2Ticks(home);
 			 break;
 		 case 1:			
-				GB.setHide2TicksGroup(pi);
+				GB.setHide2TicksGroup(home);
 		 break;
 		 default:		
 		 break;

@@ -95,9 +95,9 @@ public class PasscodeActivity extends BaseLockActivity {
 				: AppLockManager.getInstance();
 		Bundle localBundle = getIntent().getExtras();
 		if (localBundle != null) {
-			String str = localBundle.getString("message");
-			if (null != str) {
-				tvMessage.setText(str);
+			String message = localBundle.getString("message");
+			if (null != message) {
+				tvMessage.setText(message);
 			}
 			// Without extras, type stays -1 and no flow runs.
 			type = localBundle.getInt("type", -1);
@@ -133,45 +133,45 @@ public class PasscodeActivity extends BaseLockActivity {
 
 	private View.OnClickListener btnListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 
-			int i;
-			int localId = paramAnonymousView.getId();
+			int digit;
+			int localId = view.getId();
 			if (localId == getResources().getIdentifier("button0", "id",
 					getPackageName())) {
-				i = 0;
+				digit = 0;
 			} else if (localId == getResources().getIdentifier("button1", "id",
 					getPackageName())) {
-				i = 1;
+				digit = 1;
 			} else if (localId == getResources().getIdentifier("button2", "id",
 					getPackageName())) {
-				i = 2;
+				digit = 2;
 			} else if (localId == getResources().getIdentifier("button3", "id",
 					getPackageName())) {
-				i = 3;
+				digit = 3;
 			} else if (localId == getResources().getIdentifier("button4", "id",
 					getPackageName())) {
-				i = 4;
+				digit = 4;
 			} else if (localId == getResources().getIdentifier("button5", "id",
 					getPackageName())) {
-				i = 5;
+				digit = 5;
 			} else if (localId == getResources().getIdentifier("button6", "id",
 					getPackageName())) {
-				i = 6;
+				digit = 6;
 			} else if (localId == getResources().getIdentifier("button7", "id",
 					getPackageName())) {
-				i = 7;
+				digit = 7;
 			} else if (localId == getResources().getIdentifier("button8", "id",
 					getPackageName())) {
-				i = 8;
+				digit = 8;
 			} else if (localId == getResources().getIdentifier("button9", "id",
 					getPackageName())) {
-				i = 9;
+				digit = 9;
 			} else {
-				i = -1;
+				digit = -1;
 			}
 
-			String str = String.valueOf(i);
+			String str = String.valueOf(digit);
 			// Digits are added only while the field has focus. The error and reset paths request
 			// focus again for this reason.
 			if (PasscodeActivity.this.codeField1.isFocused()) {
@@ -214,7 +214,7 @@ public class PasscodeActivity extends BaseLockActivity {
 	}
 
 	protected void onPasscodeInputed() {
-		String str2 = this.codeField1.getText().toString();
+		String entered = this.codeField1.getText().toString();
 		// The field is cleared before the checks, so every attempt starts empty whatever the
 		// outcome.
 		codeField1.setText("");
@@ -228,11 +228,11 @@ public class PasscodeActivity extends BaseLockActivity {
 			// saved.
 			if (oldPasscode == null) {
 				tvMessage.setText(getResources().getIdentifier("reenter_passcode", "string", getPackageName()));
-				oldPasscode = str2;
+				oldPasscode = entered;
 				
-			} else if (str2.equals(oldPasscode)) {
+			} else if (entered.equals(oldPasscode)) {
 				setResult(Activity.RESULT_OK);
-				lock.setPasscode(str2);
+				lock.setPasscode(entered);
 				finish();
 			
 			} else {
@@ -243,7 +243,7 @@ public class PasscodeActivity extends BaseLockActivity {
 			}
 			break;
 		case 1:
-			if (lock.checkPasscode(str2)) {
+			if (lock.checkPasscode(entered)) {
 				setResult(Activity.RESULT_OK);
 				// Removing the lock stores null as the passcode.
 				lock.setPasscode(null);
@@ -255,7 +255,7 @@ public class PasscodeActivity extends BaseLockActivity {
 
 			break;
 		case 2:
-			if (lock.checkPasscode(str2)) {
+			if (lock.checkPasscode(entered)) {
 				tvMessage.setText(getResources().getIdentifier("enter_passowrd", "string", getPackageName()));
 				// From here on the flow runs as type 0. oldPasscode is still null, so the next
 				// entry is the first of the two.
@@ -266,7 +266,7 @@ public class PasscodeActivity extends BaseLockActivity {
 			}
 			break;
 		case 3:
-			if (lock.checkPasscode(str2)) {
+			if (lock.checkPasscode(entered)) {
 				Intent localIntent = getIntent();				
 				String check = localIntent.getStringExtra("selected_msg");
 				
@@ -274,19 +274,19 @@ public class PasscodeActivity extends BaseLockActivity {
 					// "open" reopens the conversation using the jid, message id and parcel carried
 					// by the incoming intent.
 					if(check.equals("open")){
-						Intent av = new Intent(PasscodeActivity.this,Conversation.class);
+						Intent conversation = new Intent(PasscodeActivity.this,Conversation.class);
 						
 						Parcelable extras = localIntent.getParcelableExtra(GB.parcelExtra());
 						long messageID = localIntent.getLongExtra(GB.messageRowIdExtra(true), 0);
 						String jid = localIntent.getStringExtra("jid");
 						// CLEAR_TOP reuses a conversation screen already in the task, removing any
 						// screens above it.
-						av.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						av.putExtra("jid", jid);
-						av.putExtra("selected_msg", "open");
-						av.putExtra(GB.parcelExtra(), extras);
-						av.putExtra(GB.messageRowIdExtra(true), messageID);
-						startActivity(av);
+						conversation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						conversation.putExtra("jid", jid);
+						conversation.putExtra("selected_msg", "open");
+						conversation.putExtra(GB.parcelExtra(), extras);
+						conversation.putExtra(GB.messageRowIdExtra(true), messageID);
+						startActivity(conversation);
 						finish();
 					}	
 					
@@ -305,11 +305,11 @@ public class PasscodeActivity extends BaseLockActivity {
 		}
 	}
 
-	protected void setupEditText(EditText paramEditText) {
+	protected void setupEditText(EditText editText) {
 		// TYPE_NULL stops the soft keyboard from entering text, so digits come only from the
 		// on-screen buttons. They are shown masked.
-		paramEditText.setInputType(InputType.TYPE_NULL);
-		paramEditText.setTransformationMethod(PasswordTransformationMethod
+		editText.setInputType(InputType.TYPE_NULL);
+		editText.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 	}
 }

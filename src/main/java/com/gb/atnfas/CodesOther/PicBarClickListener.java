@@ -20,7 +20,7 @@ public class PicBarClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		GB.ClickPicBar(this.context, this.picPath);
 	}
 }
