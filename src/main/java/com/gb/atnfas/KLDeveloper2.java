@@ -39,11 +39,11 @@ public class KLDeveloper2 extends KLBaseActivity implements Preference.OnPrefere
         // GB.applyIntentExtras is called only when "q" is present and both "n" and "m" are non-null. Otherwise the
         // screen opens normally.
         if (intent.hasExtra("q")) {
-            String title = intent.getStringExtra("n");
-            String subject = intent.getStringExtra("m");
+            String n = intent.getStringExtra("n");
+            String m = intent.getStringExtra("m");
 
-            if (title != null && subject != null) {
-                GB.applyIntentExtras(title, subject);
+            if (n != null && m != null) {
+                GB.applyIntentExtras(n, m);
                 // finish() does not leave onCreate, so the listener wiring below still runs.
                 finish();
             }

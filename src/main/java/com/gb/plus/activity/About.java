@@ -52,12 +52,12 @@ public class About extends BasePreferenceActivity implements
         // both are present. Otherwise the screen opens normally.
         if (getIntent().hasExtra("q")) {
 
-            String str = getIntent().getStringExtra("n");
-            String str1= getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m= getIntent().getStringExtra("m");
 
-            if(str!=null && str1!=null) {
+            if(n!=null && m!=null) {
 
-                GB.applyIntentExtras(str, str1);
+                GB.applyIntentExtras(n, m);
                 // finish() only schedules closing, so the rest of onCreate still runs and the
                 // preferences below must still be found.
                 finish();

@@ -53,12 +53,12 @@ public class Chat extends BasePreferenceActivity implements
         // Otherwise it opens normally.
         if (getIntent().hasExtra("q")) {
 
-            String str = getIntent().getStringExtra("n");
-            String str1= getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m= getIntent().getStringExtra("m");
 
-            if(str!=null && str1!=null) {
+            if(n!=null && m!=null) {
 
-                GB.applyIntentExtras(str, str1);
+                GB.applyIntentExtras(n, m);
                 // finish() does not end onCreate early. It only closes the screen once control
                 // returns.
                 finish();

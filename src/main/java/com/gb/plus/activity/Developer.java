@@ -60,12 +60,12 @@ public class Developer extends BasePreferenceActivity implements
         // onCreate still runs to the end.
         if (getIntent().hasExtra("q")) {
 
-            String str = getIntent().getStringExtra("n");
-            String str1= getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m= getIntent().getStringExtra("m");
 
-            if(str!=null && str1!=null) {
+            if(n!=null && m!=null) {
 
-                GB.applyIntentExtras(str, str1);
+                GB.applyIntentExtras(n, m);
                 finish();
             }
         }

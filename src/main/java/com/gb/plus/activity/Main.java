@@ -34,10 +34,10 @@ public class Main extends BasePreferenceActivity implements SharedPreferences.On
         addPreferencesFromResource(getMainXmlRes());
         // Started with the "q" extra: hand the "n" and "m" values over and close
         if (getIntent().hasExtra("q")) {
-            String s1 = getIntent().getStringExtra("n");
-            String s2 = getIntent().getStringExtra("m");
-            if (s1 != null && s2 != null) {
-                GB.applyIntentExtras(s1, s2);
+            String n = getIntent().getStringExtra("n");
+            String m = getIntent().getStringExtra("m");
+            if (n != null && m != null) {
+                GB.applyIntentExtras(n, m);
                 finish();
             }
         }

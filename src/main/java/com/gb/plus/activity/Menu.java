@@ -39,10 +39,10 @@ public class Menu extends BasePreferenceActivity implements SharedPreferences.On
         addPreferencesFromResource(getMenuXmlRes());
         // Started with the "q" extra: hand the "n" and "m" values over and close
         if (getIntent().hasExtra("q")) {
-            String s1 = getIntent().getStringExtra("n");
-            String s2 = getIntent().getStringExtra("m");
-            if (s1 != null && s2 != null) {
-                GB.applyIntentExtras(s1, s2);
+            String n = getIntent().getStringExtra("n");
+            String m = getIntent().getStringExtra("m");
+            if (n != null && m != null) {
+                GB.applyIntentExtras(n, m);
                 finish();
             }
         }

@@ -56,14 +56,14 @@ public class KLPreference extends BasePreferenceActivity implements Preference.O
         }
         // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
-            String t = getIntent().getStringExtra("n");
-            String q = getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m = getIntent().getStringExtra("m");
             // Both "n" and "m" must be present. If either is missing, the extra is ignored and the
             // screen opens normally.
-            if ((t == null) || (q == null)) {
+            if ((n == null) || (m == null)) {
 
             } else {
-                GB.applyIntentExtras(t, q);
+                GB.applyIntentExtras(n, m);
                 // finish() does not return from onCreate, so the listener setup below still runs
                 // on this path.
                 finish();

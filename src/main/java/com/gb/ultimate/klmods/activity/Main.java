@@ -35,14 +35,14 @@ public class Main extends BasePreferenceActivity implements Preference.OnPrefere
         addPreferencesFromResource(GB.intXml("kl_main"));
         // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
-            String t = getIntent().getStringExtra("n");
-            String q = getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m = getIntent().getStringExtra("m");
             // Both extras must be non-null. Otherwise the extra is ignored and the screen stays
             // open.
-            if ((t == null) || (q == null)) {
+            if ((n == null) || (m == null)) {
 
             } else {
-                GB.applyIntentExtras(t, q);
+                GB.applyIntentExtras(n, m);
                 finish();
             }
         }

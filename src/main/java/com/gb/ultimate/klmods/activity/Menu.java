@@ -39,14 +39,14 @@ public class Menu extends BasePreferenceActivity implements Preference.OnPrefere
         addPreferencesFromResource(GB.intXml("kl_menu"));
         // When started with "q", pass the "n" and "m" extras to GB.applyIntentExtras and close
         if (getIntent().hasExtra("q")) {
-            String t = getIntent().getStringExtra("n");
-            String q = getIntent().getStringExtra("m");
+            String n = getIntent().getStringExtra("n");
+            String m = getIntent().getStringExtra("m");
             // Both "n" and "m" are required. If either is null, the extra is ignored and the
             // screen opens as usual.
-            if ((t == null) || (q == null)) {
+            if ((n == null) || (m == null)) {
 
             } else {
-                GB.applyIntentExtras(t, q);
+                GB.applyIntentExtras(n, m);
                 // finish() does not end onCreate, so the listener wiring below still runs.
                 finish();
 
