@@ -66,14 +66,14 @@ public class ImageActivity extends Activity {
 		Bitmap bmBitmap = null;
 		try {
 			// local avatar and status files are decoded directly, anything else is downloaded
-			if (url.toString().contains("Avatars")) {
+			if (url.contains("Avatars")) {
 				// A local file is decoded only if some ancestor folder is named exactly "Avatars".
 				// For example, "/x/MyAvatars/a.jpg" contains the word but returns null and is not
 				// downloaded.
 				if (isInFolder(url, "Avatars"))
 					bmBitmap =  BitmapFactory.decodeFile(url);
 			}
-			else if(url.toString().contains(".Statuses")) {
+			else if(url.contains(".Statuses")) {
 				if (isInFolder(url, ".Statuses"))
 					bmBitmap =  BitmapFactory.decodeFile(url);
 			}

@@ -115,8 +115,7 @@ public class KLNight2
     // When offline, only the UpErr toast appears and the theme list is not opened.
     if (preference.getKey().equals("download_themes"))
     {
-      boolean online = GB.isOnline(getApplicationContext());
-      if (!online) {
+      if (!GB.isOnline(getApplicationContext())) {
         GB.ShowToast(GB.getString("UpErr", getApplicationContext()), getApplicationContext());
       } else {
         GB.StartActivity(CustomizedListView.class, this);

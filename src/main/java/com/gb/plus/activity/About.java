@@ -252,14 +252,14 @@ public class About extends BasePreferenceActivity implements
         if (preference.getKey().equals("kl_share_key")) {
 
             // The share body is a string resource looked up by name at runtime.
-            String kl = GB.getString(this, GB.getID("KLShareBdy", "string",
+            String shareBody = GB.getString(this, GB.getID("KLShareBdy", "string",
                     this));
         	
             Intent intent = new Intent(
                     android.content.Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
-            intent.putExtra(Intent.EXTRA_TEXT, kl);
+            intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(intent);
         }
 

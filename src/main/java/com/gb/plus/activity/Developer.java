@@ -239,13 +239,13 @@ public class Developer extends BasePreferenceActivity implements
 
             // This body comes from the GBShareBdy resource, where the other screens use
             // KLShareBdy.
-            String kl= GB.getString(this,GB.getID("GBShareBdy", "string",this));
+            String shareBody = GB.getString(this,GB.getID("GBShareBdy", "string",this));
         	
             Intent intent = new Intent(
                     android.content.Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
-            intent.putExtra(Intent.EXTRA_TEXT, kl);
+            intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(intent);
         }
 

@@ -174,13 +174,13 @@ public class KLPreference extends BasePreferenceActivity implements Preference.O
         }
         if (preference.getKey().equals("kl_share_key")) {
             String share = GB.getString(this, GB.getID("KLShareBdy", "string", this));
-            Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-            whatsappIntent.setType("text/plain");
-            whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
-            whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, share);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share);
             // This is started without a chooser. If no app accepts text/plain, startActivity
             // throws ActivityNotFoundException.
-            startActivity(whatsappIntent);
+            startActivity(shareIntent);
         }
         if (preference.getKey().equals("report")) {
             Intent intent = new Intent(Intent.ACTION_SEND);

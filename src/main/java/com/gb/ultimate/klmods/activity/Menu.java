@@ -157,13 +157,13 @@ public class Menu extends BasePreferenceActivity implements Preference.OnPrefere
         }
         if (preference.getKey().equals("kl_share_key")) {
             String share = GB.getString(this, GB.getID("KLShareBdy", "string", this));
-            Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-            whatsappIntent.setType("text/plain");
-            whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
-            whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, share);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "brisaren");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share);
             // No chooser is used. startActivity throws ActivityNotFoundException if no app accepts
             // text/plain.
-            startActivity(whatsappIntent);
+            startActivity(shareIntent);
         }
         if (preference.getKey().equals("report")) {
             Intent intent = new Intent(Intent.ACTION_SEND);
