@@ -93,14 +93,14 @@ public class PasscodeActivity extends BaseLockActivity {
 				"tv_message", "id", getPackageName()));
 		lock = getIntent().getBooleanExtra("chat", false) ? AppLockManager.getChatInstance()
 				: AppLockManager.getInstance();
-		Bundle localBundle = getIntent().getExtras();
-		if (localBundle != null) {
-			String message = localBundle.getString("message");
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			String message = bundle.getString("message");
 			if (null != message) {
 				tvMessage.setText(message);
 			}
 			// Without extras, type stays -1 and no flow runs.
-			type = localBundle.getInt("type", -1);
+			type = bundle.getInt("type", -1);
 		}
 		codeField1 = (EditText) findViewById(getResources().getIdentifier(
 				"passcode_1", "id", getPackageName()));
@@ -136,35 +136,35 @@ public class PasscodeActivity extends BaseLockActivity {
 		public void onClick(View view) {
 
 			int digit;
-			int localId = view.getId();
-			if (localId == getResources().getIdentifier("button0", "id",
+			int clickedId = view.getId();
+			if (clickedId == getResources().getIdentifier("button0", "id",
 					getPackageName())) {
 				digit = 0;
-			} else if (localId == getResources().getIdentifier("button1", "id",
+			} else if (clickedId == getResources().getIdentifier("button1", "id",
 					getPackageName())) {
 				digit = 1;
-			} else if (localId == getResources().getIdentifier("button2", "id",
+			} else if (clickedId == getResources().getIdentifier("button2", "id",
 					getPackageName())) {
 				digit = 2;
-			} else if (localId == getResources().getIdentifier("button3", "id",
+			} else if (clickedId == getResources().getIdentifier("button3", "id",
 					getPackageName())) {
 				digit = 3;
-			} else if (localId == getResources().getIdentifier("button4", "id",
+			} else if (clickedId == getResources().getIdentifier("button4", "id",
 					getPackageName())) {
 				digit = 4;
-			} else if (localId == getResources().getIdentifier("button5", "id",
+			} else if (clickedId == getResources().getIdentifier("button5", "id",
 					getPackageName())) {
 				digit = 5;
-			} else if (localId == getResources().getIdentifier("button6", "id",
+			} else if (clickedId == getResources().getIdentifier("button6", "id",
 					getPackageName())) {
 				digit = 6;
-			} else if (localId == getResources().getIdentifier("button7", "id",
+			} else if (clickedId == getResources().getIdentifier("button7", "id",
 					getPackageName())) {
 				digit = 7;
-			} else if (localId == getResources().getIdentifier("button8", "id",
+			} else if (clickedId == getResources().getIdentifier("button8", "id",
 					getPackageName())) {
 				digit = 8;
-			} else if (localId == getResources().getIdentifier("button9", "id",
+			} else if (clickedId == getResources().getIdentifier("button9", "id",
 					getPackageName())) {
 				digit = 9;
 			} else {
@@ -186,26 +186,26 @@ public class PasscodeActivity extends BaseLockActivity {
 	};
 
 	protected void onPasscodeError() {	
-		Toast localToast = Toast.makeText(
+		Toast toast = Toast.makeText(
 				this,
 				GB.getString(
 						this,
 						getResources().getIdentifier("passcode_wrong",
 								"string", getPackageName())), Toast.LENGTH_SHORT);
 
-		localToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30);
-		localToast.show();
+		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 30);
+		toast.show();
 		// The Thread object is only used as a Runnable here and is never started on its own.
 		runOnUiThread(new Thread() {
 			@Override
 			public void run() {
-				Animation localAnimation = AnimationUtils.loadAnimation(
+				Animation shake = AnimationUtils.loadAnimation(
 						PasscodeActivity.this,
 						getResources().getIdentifier("shake2", "anim",
 								getPackageName()));
 				findViewById(
 						getResources().getIdentifier("ll_applock", "id",
-								getPackageName())).startAnimation(localAnimation);
+								getPackageName())).startAnimation(shake);
 				// Clears the field so the retry starts empty.
 				PasscodeActivity.this.codeField1.setText("");
 				codeField1.requestFocus();
@@ -267,8 +267,8 @@ public class PasscodeActivity extends BaseLockActivity {
 			break;
 		case 3:
 			if (lock.checkPasscode(entered)) {
-				Intent localIntent = getIntent();				
-				String check = localIntent.getStringExtra("selected_msg");
+				Intent intent = getIntent();				
+				String check = intent.getStringExtra("selected_msg");
 				
 				if (check != null){					
 					// "open" reopens the conversation using the jid, message id and parcel carried
@@ -276,9 +276,9 @@ public class PasscodeActivity extends BaseLockActivity {
 					if(check.equals("open")){
 						Intent conversation = new Intent(PasscodeActivity.this,Conversation.class);
 						
-						Parcelable extras = localIntent.getParcelableExtra(GB.parcelExtra());
-						long messageID = localIntent.getLongExtra(GB.messageRowIdExtra(true), 0);
-						String jid = localIntent.getStringExtra("jid");
+						Parcelable extras = intent.getParcelableExtra(GB.parcelExtra());
+						long messageID = intent.getLongExtra(GB.messageRowIdExtra(true), 0);
+						String jid = intent.getStringExtra("jid");
 						// CLEAR_TOP reuses a conversation screen already in the task, removing any
 						// screens above it.
 						conversation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
