@@ -59,9 +59,8 @@ public class Home {
     }
 
     public static int warnaTabUnselected() {
-        // These literal keys are the same strings as KEY_UNSELECT_CHECK and KEY_UNSELECT_PICKER.
-        if (Prefs.getBoolean("key_delta_tabunselect_check", false))
-            return Prefs.getInt("key_delta_tabunselect_picker", Colors.warnaAutoSubtitle());
+        if (Prefs.getBoolean(KEY_UNSELECT_CHECK, false))
+            return Prefs.getInt(KEY_UNSELECT_PICKER, Colors.warnaAutoSubtitle());
         else
             return Colors.warnaAutoSubtitle();
     }
@@ -95,7 +94,7 @@ public class Home {
         return Integer.parseInt(Prefs.getString(GB_FABTYPE, "0")) == 0;
     }
 
-    public static void x(ImageView imageView, HomeActivity activity) {
+    public static void tintFab(ImageView imageView, HomeActivity activity) {
         // SRC_ATOP keeps the icon's alpha shape and paints it with the chosen color.
         imageView.setColorFilter(warnaFabIcon(), PorterDuff.Mode.SRC_ATOP);
         Drawable circleDrawable = imageView.getBackground();
@@ -106,21 +105,21 @@ public class Home {
     }
 
     public static void e(ImageView imageView, HomeActivity activity) {
-        x(imageView, activity);
+        tintFab(imageView, activity);
     }
 
     public static void NewGroupButton(ImageView ic_fab_dialpad) {
         ic_fab_dialpad.setColorFilter(warnaFabIcon(), PorterDuff.Mode.SRC_ATOP);
-        Drawable bd = ic_fab_dialpad.getBackground();
+        Drawable background = ic_fab_dialpad.getBackground();
         // A view without a background only gets its icon tinted.
-        if (bd != null) {
-            bd.mutate();
-            bd.setColorFilter(warnaFab(), PorterDuff.Mode.SRC_ATOP);
-            ic_fab_dialpad.setBackgroundDrawable(bd);
+        if (background != null) {
+            background.mutate();
+            background.setColorFilter(warnaFab(), PorterDuff.Mode.SRC_ATOP);
+            ic_fab_dialpad.setBackgroundDrawable(background);
         }
     }
 
-    public static void ff(ImageView ic_fab_dialpad, int iconRes) {
+    public static void tintDialpadIcon(ImageView ic_fab_dialpad, int iconRes) {
         // Only the white dialpad icon is recolored; any other resource keeps its current filter.
         if (GB.ic_dialpad_white != iconRes) return;
         ic_fab_dialpad.setColorFilter(warnaFabIcon(), PorterDuff.Mode.SRC_ATOP);
