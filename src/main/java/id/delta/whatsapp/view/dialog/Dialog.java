@@ -36,7 +36,7 @@ public class Dialog {
      */
     public static void dialogLockSettings(Activity act, int id){
         try {
-            LayoutInflater layoutInflater = (LayoutInflater) act.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertLayout = layoutInflater.inflate(Tools.intLayout("delta_lock_setting"), null);
             final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(act);
             mBottomSheetDialog.setContentView(alertLayout);
@@ -58,7 +58,7 @@ public class Dialog {
             mHeader.setBackgroundColor(Integers.setWarnaPrimer());
             mTitle.setTextColor(Colors.warnaAutoTitle());
 
-            if (id == 100) {
+            if (id == DialogLockInterfaces.APPLOCK) {
                 mTitle.setText(Tools.getString("title_applock"));
                 // Changing the passcode is offered only once one is set.
                 if (AppLockManager.getInstance().getAppLock().isPasscodeSet()) {
@@ -68,7 +68,7 @@ public class Dialog {
                     mStatusLock.setText(Tools.getString("title_enable_passcode"));
                     mChangeClick.setEnabled(false);
                 }
-            }else if (id == 200){
+            }else if (id == DialogLockInterfaces.CHATLOCK){
                 mTitle.setText(Tools.getString("title_chatlock"));
                 // The GB.isChatLockSet(act) result overrides the passcode state. A set passcode with false
                 // shows the enable text, and an unset one with true shows the disable text; either
@@ -92,8 +92,8 @@ public class Dialog {
 
             // Mode 1 is the toggle row and mode 2 the change row. Both listeners carry the sheet
             // and the lock id.
-            mOnClick.setOnClickListener(new DialogLockInterfaces(mBottomSheetDialog, act, 1, id));
-            mChangeClick.setOnClickListener(new DialogLockInterfaces(mBottomSheetDialog, act, 2, id));
+            mOnClick.setOnClickListener(new DialogLockInterfaces(mBottomSheetDialog, act, DialogLockInterfaces.SETLOCK, id));
+            mChangeClick.setOnClickListener(new DialogLockInterfaces(mBottomSheetDialog, act, DialogLockInterfaces.CHGLOCK, id));
 
             mBottomSheetDialog.show();
         }catch (Exception e){

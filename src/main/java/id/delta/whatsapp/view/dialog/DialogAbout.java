@@ -29,14 +29,14 @@ public class DialogAbout {
 
     public void show(){
         try {
-            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertLayout = layoutInflater.inflate(Tools.intLayout("delta_about_view"), null);
-            android.app.Dialog mBottomSheetDialog = new android.app.Dialog(context, Tools.intStyle("NewDialog"));
-            mBottomSheetDialog.setContentView(alertLayout);
+            android.app.Dialog dialog = new android.app.Dialog(context, Tools.intStyle("NewDialog"));
+            dialog.setContentView(alertLayout);
 
             LinearLayout mContent = alertLayout.findViewById(Tools.intId("mContent"));
             // setBackground exists from API 16. Older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mContent.setBackground(Tools.colorDrawable("delta_dialog_about", Themes.sheetBackground(), PorterDuff.Mode.SRC_IN));
             } else {
                 mContent.setBackgroundDrawable(Tools.colorDrawable("delta_dialog_about", Themes.sheetBackground(), PorterDuff.Mode.SRC_IN));
@@ -46,18 +46,18 @@ public class DialogAbout {
             mCurved.setColor(Integers.setWarnaAccent());
 
             LinearLayout mHolder = alertLayout.findViewById(Tools.intId("mTopView"));
-            ImageView imge = new ImageView(context);
-            imge.setLayoutParams(new LinearLayout.LayoutParams(-1, Tools.dpToPx(context, 30)));
+            ImageView image = new ImageView(context);
+            image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dpToPx(context, 30)));
 
             // The triangle is 84% of the screen width, truncated. A 1080 px screen gives 907 px
             // (from 907.2), and the bitmap is 30 dp tall.
             int screenWidth = Tools.getScreenSize(context).x;
-            int imgWidth = (int) (((double) screenWidth) * 0.84d);
+            int imgWidth = (int) (screenWidth * 0.84d);
 
-            imge.setImageBitmap(createTriangel(imgWidth, Tools.dpToPx(context, 30)));
+            image.setImageBitmap(createTriangle(imgWidth, Tools.dpToPx(context, 30)));
 
-            mHolder.addView(imge);
-            mBottomSheetDialog.show();
+            mHolder.addView(image);
+            dialog.show();
         }catch (Exception e){
             Tools.showToast("Error showing dialog, please contact developer");
             e.printStackTrace();
@@ -68,22 +68,22 @@ public class DialogAbout {
      * Returns null for a zero or negative size, because Bitmap.createBitmap throws on those. The
      * ImageView then shows nothing.
      */
-    private Bitmap createTriangel(int width, int height) {
+    private Bitmap createTriangle(int width, int height) {
         return (width <= 0 || height <= 0) ? null : getBitmap(width, height, Integers.setWarnaAccent());
     }
 
     private Bitmap getBitmap(int width, int height, int backgroundColor) {
         Bitmap drawBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(drawBitmap);
-        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the slanted edges.
-        Paint paint = new Paint(1);
+        // ANTI_ALIAS_FLAG smooths the slanted edges.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(backgroundColor);
         Path path = new Path();
         // A downward triangle: the top edge spans the full width and the apex sits at bottom
         // centre. width / 2 is integer division.
         path.moveTo(0.0f, 0.0f);
-        path.lineTo((float) width, 0.0f);
-        path.lineTo((float) (width / 2), (float) height);
+        path.lineTo(width, 0.0f);
+        path.lineTo(width / 2, height);
         path.close();
         canvas.drawPath(path, paint);
         return drawBitmap;

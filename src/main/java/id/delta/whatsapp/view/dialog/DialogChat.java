@@ -28,7 +28,7 @@ public class DialogChat {
 
     public void show(){
         try {
-            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertLayout = layoutInflater.inflate(Tools.intLayout("delta_select_chat"), null);
             // Inflated with a null parent, so the root's XML layout params are ignored until
             // setContentView attaches it.

@@ -36,7 +36,7 @@ public class DialogHome {
      */
     public void show(){
         try {
-            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertLayout = layoutInflater.inflate(Tools.intLayout("delta_select_home"), null);
             // The sheet is local and nothing keeps it after show(), so every call builds a new
             // one.
