@@ -36,7 +36,7 @@ public class DialogLockInterfaces implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View p1)
+	public void onClick(View view)
 	{
 		try
 		{

@@ -22,7 +22,7 @@ public class FloatingInterfaces implements View.OnClickListener
 		this.posisi = posisi;
 	}
 	@Override
-	public void onClick(View p1)
+	public void onClick(View view)
 	{
 		try
 		{

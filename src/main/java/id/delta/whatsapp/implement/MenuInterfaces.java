@@ -18,7 +18,7 @@ public class MenuInterfaces implements View.OnClickListener
 		this.view = view;
 	}
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
 		// Tints the view given at construction, not the clicked one, before opening the drawer.
 		view.setBackgroundColor(Colors.warnaHitam50);

@@ -30,7 +30,7 @@ implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View p1)
+	public void onClick(View view)
 	{
 		// Any value outside SCHEDUL..CHAT does nothing. This numbering differs from
 		// FloatingInterfaces, so positions are not interchangeable. There is no try/catch here, so

@@ -21,7 +21,7 @@ implements ObservableScrollViewCallbacks
   	
 	
 	@Override
-	public void onScrollChanged(int p1, boolean p2, boolean p3)
+	public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging)
 	{
 		
 	}

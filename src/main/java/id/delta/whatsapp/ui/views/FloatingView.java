@@ -84,24 +84,24 @@ protected void onFinishInflate() {
 		  
 				// When this is false the whole menu is hidden and no button is set up.
 				if(Home.getFabType()){
-	FloatingActionButton fpSettings = (FloatingActionButton) fabMenu.findViewById(Tools.intId("mDeltaSettings"));
-	FloatingActionButton fpLog = (FloatingActionButton) fabMenu.findViewById(Tools.intId("mDeltaLog"));
-	FloatingActionButton fpChat = (FloatingActionButton) fabMenu.findViewById(Tools.intId("mDeltaCompose"));
-	FloatingActionButton fpRestart = (FloatingActionButton) fabMenu.findViewById(Tools.intId("mDeltaRestart"));
-	String key1="delta_ic_settings";
-	String key2="delta_ic_compose";
-	String key3="delta_ic_logs";
-    String key4="delta_ic_restart";
+	FloatingActionButton fpSettings = fabMenu.findViewById(Tools.intId("mDeltaSettings"));
+	FloatingActionButton fpLog = fabMenu.findViewById(Tools.intId("mDeltaLog"));
+	FloatingActionButton fpChat = fabMenu.findViewById(Tools.intId("mDeltaCompose"));
+	FloatingActionButton fpRestart = fabMenu.findViewById(Tools.intId("mDeltaRestart"));
+	String settingsIcon="delta_ic_settings";
+	String composeIcon="delta_ic_compose";
+	String logsIcon="delta_ic_logs";
+    String restartIcon="delta_ic_restart";
 	
 	// Mini is the default. Without key_delta_fabsize every icon name gets "_mini", for example
 	// "delta_ic_settings" becomes "delta_ic_settings_mini", so the drawable matches the button
 	// size.
 	if (!Prefs.getBoolean("key_delta_fabsize", false)) 
 	{
-		key1=key1 +"_mini";
-		key2=key2 +"_mini";
-		key3=key3 +"_mini";
-		key4=key4 +"_mini";
+		settingsIcon=settingsIcon +"_mini";
+		composeIcon=composeIcon +"_mini";
+		logsIcon=logsIcon +"_mini";
+		restartIcon=restartIcon +"_mini";
 		fpChat.setButtonSize(android.support.design.widget.FloatingActionButton.SIZE_MINI);
 		fpLog.setButtonSize(android.support.design.widget.FloatingActionButton.SIZE_MINI);
 		fpSettings.setButtonSize(android.support.design.widget.FloatingActionButton.SIZE_MINI);
@@ -116,15 +116,15 @@ protected void onFinishInflate() {
 	
 	// SRC_IN keeps each icon's shape and alpha but replaces its colour, so all four icons share
 	// the same tint.
-	fpSettings.setImageDrawable(Tools.colorDrawable(key1, Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
-	fpChat.setImageDrawable(Tools.colorDrawable(key2,Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
-    fpLog.setImageDrawable(Tools.colorDrawable(key3,Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
-	fpRestart.setImageDrawable(Tools.colorDrawable(key4, Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
+	fpSettings.setImageDrawable(Tools.colorDrawable(settingsIcon, Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
+	fpChat.setImageDrawable(Tools.colorDrawable(composeIcon,Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
+    fpLog.setImageDrawable(Tools.colorDrawable(logsIcon,Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
+	fpRestart.setImageDrawable(Tools.colorDrawable(restartIcon, Home.warnaFabIcon(), PorterDuff.Mode.SRC_IN));
 	
 	
 		 	// Margins in LayoutParams are raw pixels, so the 21 and 17 gaps vary with screen
 		 	// density.
-		 	FrameLayout.LayoutParams cc = new FrameLayout.LayoutParams(
+		 	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 			FrameLayout.LayoutParams.MATCH_PARENT,
 			FrameLayout.LayoutParams.MATCH_PARENT
 			);
@@ -132,16 +132,16 @@ protected void onFinishInflate() {
 	
 	if(Prefs.getBoolean("key_delta_fabpposisi", false)){
 			// START rather than LEFT puts the menu on the right in right-to-left layouts.
-			cc.gravity = Gravity.START | Gravity.BOTTOM;
-			cc.leftMargin = 21;
-			cc.bottomMargin = 17;
+			params.gravity = Gravity.START | Gravity.BOTTOM;
+			params.leftMargin = 21;
+			params.bottomMargin = 17;
 	} 
 	else {   
- 		 	cc.gravity = Gravity.END | Gravity.BOTTOM;
-			cc.rightMargin = 21;
-			cc.bottomMargin = 17;
+ 		 	params.gravity = Gravity.END | Gravity.BOTTOM;
+			params.rightMargin = 21;
+			params.bottomMargin = 17;
 	}
-         fabMenu.setLayoutParams(cc);        
+         fabMenu.setLayoutParams(params);        
 
      
 	// Only the number differs between the four listeners, so each button must keep its own value.

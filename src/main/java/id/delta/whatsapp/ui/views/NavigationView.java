@@ -77,29 +77,29 @@ protected void onFinishInflate() {
 	    try{
 		// Both layouts need all five ids. A missing one gives null, and the catch then skips every
 		// listener after it.
-		FloatingActionButton mFabChat = (FloatingActionButton) mainView.findViewById(Tools.intId("mNavChats"));
-		LinearLayout mScheduler = (LinearLayout) mainView.findViewById(Tools.intId("mScheduler"));
-		LinearLayout mAutoReply = (LinearLayout) mainView.findViewById(Tools.intId("mAutoReply"));
-		LinearLayout mOpenLog = (LinearLayout) mainView.findViewById(Tools.intId("mOpenLog"));
-		LinearLayout mMenuSettings = (LinearLayout) mainView.findViewById(Tools.intId("mMenuSettings"));
+		FloatingActionButton mFabChat = mainView.findViewById(Tools.intId("mNavChats"));
+		LinearLayout mScheduler = mainView.findViewById(Tools.intId("mScheduler"));
+		LinearLayout mAutoReply = mainView.findViewById(Tools.intId("mAutoReply"));
+		LinearLayout mOpenLog = mainView.findViewById(Tools.intId("mOpenLog"));
+		LinearLayout mMenuSettings = mainView.findViewById(Tools.intId("mMenuSettings"));
 		
-		mFabChat.setOnClickListener(new NavigationInterfaces(context, 4));	
+		mFabChat.setOnClickListener(new NavigationInterfaces(context, NavigationInterfaces.CHAT));	
 		
-		mScheduler.setOnClickListener(new NavigationInterfaces(context, 0));	
+		mScheduler.setOnClickListener(new NavigationInterfaces(context, NavigationInterfaces.SCHEDUL));	
 		
-		mAutoReply.setOnClickListener(new NavigationInterfaces(context, 1));	
+		mAutoReply.setOnClickListener(new NavigationInterfaces(context, NavigationInterfaces.AUTOREPLY));	
 		
-		mOpenLog.setOnClickListener(new NavigationInterfaces(context, 3));	
+		mOpenLog.setOnClickListener(new NavigationInterfaces(context, NavigationInterfaces.LOG));	
 		
-		mMenuSettings.setOnClickListener(new NavigationInterfaces(context, 2));	
+		mMenuSettings.setOnClickListener(new NavigationInterfaces(context, NavigationInterfaces.SETTINGS));	
 
 		// the bottom layout has a frame background and an optional profile header
 		if(!Prefs.getBoolean("key_delta_tabview", false)){
-		FrameLayout mFrame = (FrameLayout) mainView.findViewById(Tools.intId("mFrame"));
+		FrameLayout mFrame = mainView.findViewById(Tools.intId("mFrame"));
      	
     	mFrame.setBackgroundColor(GB.setHomeBackground());
 
-    	ProfileViews mProfile = (ProfileViews) mainView.findViewById(Tools.intId("mProfile"));
+    	ProfileViews mProfile = mainView.findViewById(Tools.intId("mProfile"));
         // INVISIBLE rather than GONE keeps the chat button's space, so the layout does not shift
         // while the profile shows.
         if(Prefs.getBoolean("key_delta_home_profile", false)){
