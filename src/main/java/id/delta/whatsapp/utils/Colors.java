@@ -55,12 +55,12 @@ public class Colors {
         // Blends toward black: alpha 255 gives black. For example, alpha 128 scales each channel
         // by about 0.498, so red 200 becomes 100.
         final float iAlpha = 1.0f - (alpha / (float) 255);
-        final int ORANGE_R = (color >> 16) & 0xff;
-        final int ORANGE_G = (color >> 8) & 0xff;
-        final int ORANGE_B = (color) & 0xff;
-        int R = (int) ((ORANGE_R * iAlpha) + 0.5);
-        int G = (int) ((ORANGE_G * iAlpha) + 0.5);
-        int B = (int) ((ORANGE_B * iAlpha) + 0.5);
+        final int RED = (color >> 16) & 0xff;
+        final int GREEN = (color >> 8) & 0xff;
+        final int BLUE = (color) & 0xff;
+        int R = (int) ((RED * iAlpha) + 0.5);
+        int G = (int) ((GREEN * iAlpha) + 0.5);
+        int B = (int) ((BLUE * iAlpha) + 0.5);
         // Apart from the zero case, the result is always fully opaque and the input alpha is
         // dropped.
         return 0xff << 24 | R << 16 | G << 8 | B;

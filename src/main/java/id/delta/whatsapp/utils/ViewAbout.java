@@ -13,8 +13,6 @@ public class ViewAbout extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View view = inflater.inflate(Tools.intLayout("delta_about"), container, false);       
-
-        return view;
+        return inflater.inflate(Tools.intLayout("delta_about"), container, false);
     }
 }

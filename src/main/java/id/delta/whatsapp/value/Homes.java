@@ -19,8 +19,7 @@ public class Homes {
      * Inverts the stored preference, so this is true while "key_delta_fabtype" is unset or false.
      */
     public static boolean getFabType(){
-        boolean type = !Prefs.getBoolean("key_delta_fabtype", false);
-        return type;
+        return !Prefs.getBoolean("key_delta_fabtype", false);
     }
 
     /**
@@ -34,7 +33,7 @@ public class Homes {
             NavigationView mBottomView = act.findViewById(idNavigationBar());
 
             if (Prefs.getBoolean("key_delta_home_profile", false)){
-                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 param.bottomMargin = Tools.dpToPx(act, 56);
                 mTopView.setLayoutParams(param);
                 mBottomView.setVisibility(View.VISIBLE);
@@ -53,9 +52,8 @@ public class Homes {
     public static void hideTab(HomeActivity act, NavigationView navi, int position, int id){
         try {
             FrameLayout mTopView = act.findViewById(Tools.intId("mTopView"));
-            // -1 is MATCH_PARENT for both sides, and these fresh params replace any existing ones
-            // on the top view.
-            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
+            // These fresh params replace any existing ones on the top view.
+            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (!Prefs.getBoolean("key_delta_home_profile", false)){
                 navi.setVisibility(View.GONE);
                 param.bottomMargin = Tools.dpToPx(act, 0);

@@ -47,8 +47,7 @@ public class Integers {
     }
 
     public static int setWarnaStatusBar(){
-        int warna = Colors.alphaColor(setWarnaPrimer(), Themes.setStatusBarAlpha());
-        return warna;
+        return Colors.alphaColor(setWarnaPrimer(), Themes.setStatusBarAlpha());
     }
 
     /**
@@ -68,7 +67,6 @@ public class Integers {
      * A stored button colour overrides the accent.
      */
     public static int setWarnaFab(){
-        int warna = Prefs.getInt("floatingbtn_bg_color_picker", setWarnaAccent());
-        return warna;
+        return Prefs.getInt("floatingbtn_bg_color_picker", setWarnaAccent());
     }
 }
