@@ -1,6 +1,8 @@
 package id.delta.whatsapp.activities;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,7 +66,7 @@ public class FontsActivity extends DialogToastActivity
 	private void initView() {
 		try
 		{
-			FloatingActionButton mDefault = (FloatingActionButton) findViewById(Tools.intId("mDefault"));
+			FloatingActionButton mDefault = findViewById(Tools.intId("mDefault"));
 			mDefault.setImageDrawable(Tools.colorDrawable("delta_ic_fontdefault", Home.warnaFabIcon(), PorterDuff.Mode.SRC_ATOP));
 			// Used only when the fonts folder cannot be listed.
 			final String[] url = new String[]{
@@ -107,9 +109,9 @@ public class FontsActivity extends DialogToastActivity
 			Tools.showToast("Put your fonts into " + file.getAbsolutePath());
 			if (files != null) {	
 				final FontSdCardAdapter fontSdCardAdapter = new FontSdCardAdapter(this);
-				final ListView listView2 = (ListView)findViewById(Tools.intId("mList"));
-				listView2.setAdapter(fontSdCardAdapter);
-				listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				final ListView listView = findViewById(Tools.intId("mList"));
+				listView.setAdapter(fontSdCardAdapter);
+				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							// Only the name is saved; isRestart makes the back press restart the
@@ -135,7 +137,7 @@ public class FontsActivity extends DialogToastActivity
 	}
 	
 	private void initToolbar() {
-		Toolbar mToolbar = (Toolbar) findViewById(Tools.intId("mToolbar"));
+		Toolbar mToolbar = findViewById(Tools.intId("mToolbar"));
 		try
 		{
 			setToolbar(mToolbar);
@@ -156,8 +158,8 @@ public class FontsActivity extends DialogToastActivity
 			try {
 				// Called through reflection; any failure leaves the flag false. A result of 0
 				// means the permission is granted.
-				int res = (Integer)Activity.class.getMethod("checkSelfPermission", new Class[]{String.class}).invoke(this, new Object[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
-				if (Integer.parseInt(res + "") == 0)
+				int res = (Integer)Activity.class.getMethod("checkSelfPermission", new Class[]{String.class}).invoke(this, new Object[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+				if (res == PackageManager.PERMISSION_GRANTED)
 					storagePermissionGranted = true;
 			} catch (Exception exception) {}
 			if (!storagePermissionGranted) {
@@ -167,7 +169,7 @@ public class FontsActivity extends DialogToastActivity
 					(parameterTypes)[1] = Integer.TYPE;
 					Method requestPermissions = Activity.class.getMethod("requestPermissions", parameterTypes);
 					this.permissionRequestArgs = new Object[2];
-					(this.permissionRequestArgs)[0] = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+					(this.permissionRequestArgs)[0] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 					(this.permissionRequestArgs)[1] = Integer.valueOf(74565);
 					requestPermissions.invoke(this, this.permissionRequestArgs);
 					// The screen closes right after asking, so it has to be opened again once

@@ -36,10 +36,6 @@ import java.io.File;
 public class NestedFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
 	
-	/**
-	 * Holds the same string as the literal argument key used in newInstance and prefResource; the
-	 * two must stay equal.
-	 */
 	private static final String TAG_KEY = "NESTED_KEY";
 	private Preference tabCurved;
 	private Preference mStatusBar;
@@ -57,7 +53,7 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 	{
         NestedFragment fragment = new NestedFragment();
 		Bundle args = new Bundle();
-		args.putInt("NESTED_KEY", key);
+		args.putInt(TAG_KEY, key);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -74,7 +70,7 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 	}
 
 	private void prefResource() {
-		int key = getArguments().getInt("NESTED_KEY");
+		int key = getArguments().getInt(TAG_KEY);
 		switch (key) {
 			// 01 to 07 are octal literals equal to 1 to 7, so the keys run 1 to 15. A literal like
 			// 08 would not compile, which is why 8 onward are plain. An unknown key leaves the
@@ -156,7 +152,7 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 		 super.onViewCreated(view, savedInstanceState);
 		try
 		{
-			ListView mList = (ListView) view.findViewById(android.R.id.list);
+			ListView mList = view.findViewById(android.R.id.list);
 			mList.setDivider(Tools.colorDrawable(Tools.intColor("delta_transparent"), 0, PorterDuff.Mode.SRC_IN));
 		}
 		catch (Exception e)
@@ -369,11 +365,11 @@ public class NestedFragment extends PreferenceFragment implements Preference.OnP
 	private void initClean() {
 		try
 		{
-			Preference mChace = findPreference("files_cache_key");
-			mChace.setOnPreferenceClickListener(this);
+			Preference mCache = findPreference("files_cache_key");
+			mCache.setOnPreferenceClickListener(this);
 			File file_cache = new File(Environment.getExternalStorageDirectory()+ "/" + GB.GBWA() +"/cache");
-			mChace.setSummary(file_cache.getAbsolutePath());
-			mChace.setTitle(setTitle("clean_whatsapp_cache", file_cache));
+			mCache.setSummary(file_cache.getAbsolutePath());
+			mCache.setTitle(setTitle("clean_whatsapp_cache", file_cache));
 			
 			Preference mShared = findPreference("files_shared_key");
 			mShared.setOnPreferenceClickListener(this);
