@@ -1,7 +1,7 @@
 package id.delta.whatsapp.home.delta.fragments;
 
 import android.support.v4.app.ListFragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import id.delta.whatsapp.activities.MainActivity;
 
@@ -15,7 +15,7 @@ public class StatusesFragment
 	 */
 	public void onNotifyDataSetChanged()
 	{
-		h mActivity = this.i();
+		FragmentActivity mActivity = this.getActivity();
 		if (mActivity instanceof MainActivity)
 		{
 			MainActivity mMain = (MainActivity) mActivity;
